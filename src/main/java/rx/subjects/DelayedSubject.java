@@ -13,13 +13,13 @@ import rx.subjects.SubjectSubscriptionManager.SubjectObserver;
  * thread inline.
  */
 public final class DelayedSubject<T> extends Subject<T, T> {
-    public static <T> DelayedSubject<T> create(final rx.f.d schedulerProvider) {
+    public static <T> DelayedSubject<T> create(final rx.schedulers.TestScheduler schedulerProvider) {
         final SubjectSubscriptionManager<T> manager = new SubjectSubscriptionManager<T>();
         manager.onAdded = new rx.functions.Action1<SubjectObserver<T>>() {
 
             @Override
             public void call(SubjectObserver<T> o) {
-                o.b(manager.getLatest(), manager.nl);
+                o.emitFirst(manager.getLatest(), manager.nl);
             }
         };
 
@@ -32,11 +32,11 @@ public final class DelayedSubject<T> extends Subject<T, T> {
     private final SubjectSubscriptionManager<T> subscriptionManager;
     private final Scheduler.Worker worker;
 
-    protected DelayedSubject(Observable.OnSubscribe<T> onSubscribe, SubjectSubscriptionManager<T> subscriptionManager, final rx.f.d scheduler) {
+    protected DelayedSubject(Observable.OnSubscribe<T> onSubscribe, SubjectSubscriptionManager<T> subscriptionManager, final rx.schedulers.TestScheduler scheduler) {
         super(onSubscribe);
         this.subscriptionManager = subscriptionManager;
         // One worker is created per subject and reused for every scheduled notification.
-        this.worker = scheduler.a();
+        this.worker = scheduler.createWorker();
     }
 
     @Override

@@ -120,6 +120,10 @@ public class LoadView extends View {
 
 
 
+    private interface LoadFrame {
+        void draw(Canvas canvas);
+    }
+
     /**
      * spin
      */
