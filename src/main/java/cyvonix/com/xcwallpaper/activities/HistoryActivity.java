@@ -29,7 +29,7 @@ import java.util.List;
 import cyvonix.com.xcwallpaper.R;
 import cyvonix.com.xcwallpaper.adapter.ImageGridAdapter;
 import cyvonix.com.xcwallpaper.application.ApplicationConfig;
-import cyvonix.com.xcwallpaper.listener.ImageClickListener;
+import cyvonix.com.xcwallpaper.callback.ImageClickListener;
 import cyvonix.com.xcwallpaper.bean.CategoryItmBean;
 import cyvonix.com.xcwallpaper.bean.HistoryBean;
 import cyvonix.com.xcwallpaper.bean.HistoryBeanDao;
