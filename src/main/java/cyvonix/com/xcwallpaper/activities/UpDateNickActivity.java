@@ -119,9 +119,9 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
             }
             if (preCheckedValue != null) {
                 if (preCheckedValue.equals(SEX_FEMALE)) {
-                    mBinding.radioGroup.b(R.id.cb_women);
+                    mBinding.radioGroup.check(R.id.cb_women);
                 } else if (preCheckedValue.equals(SEX_MALE)) {
-                    mBinding.radioGroup.b(R.id.cb_man);
+                    mBinding.radioGroup.check(R.id.cb_man);
                 }
             }
         }
@@ -272,7 +272,7 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
                                 finish();
                             } else {
                                 CommonUtils.showToast(UpDateNickActivity.this, getResources().getString(R.string.sex_update_fail_text));
-                                mBinding.radioGroup.a();
+                                mBinding.radioGroup.clearCheck();
                             }
                             loadingView.setVisibility(View.GONE);
                         } catch (JSONException e) {
