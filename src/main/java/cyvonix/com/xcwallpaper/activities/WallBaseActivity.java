@@ -2,7 +2,7 @@ package cyvonix.com.xcwallpaper.activities;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
@@ -48,7 +48,7 @@ public class WallBaseActivity extends AppCompatActivity implements
     }
 
     @Override
-    @ag(b = 3)
+    @RequiresApi(api = 3)
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {

@@ -1,0 +1,55 @@
+/*
+ * Replacement for com.gyf.barlibrary.ImmersionBar 2.x (no support-library build is served; the
+ * served 3.x is androidx-only). Written from its callers, with the names they use: with(Activity),
+ * a(boolean, float) = statusBarDarkFont, f() = init, g() = destroy.
+ */
+package com.gyf.barlibrary;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+public class ImmersionBar {
+
+    private final Activity activity;
+    private boolean darkFont;
+    private float alpha;
+
+    private ImmersionBar(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity);
+    }
+
+    /** statusBarDarkFont: dark status bar icons; where the system has none, the bar is dimmed by alpha instead. */
+    public ImmersionBar a(boolean darkFont, float alpha) {
+        this.darkFont = darkFont;
+        this.alpha = alpha;
+        return this;
+    }
+
+    /** init: applies the status bar settings to the activity's window. */
+    public void f() {
+        if (Build.VERSION.SDK_INT < 21) {
+            return;
+        }
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        View decor = window.getDecorView();
+        if (darkFont && Build.VERSION.SDK_INT >= 23) {
+            window.setStatusBarColor(Color.TRANSPARENT);
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        } else if (darkFont) {
+            window.setStatusBarColor(Color.argb((int) (alpha * 255), 0, 0, 0));
+        }
+    }
+
+    /** destroy: nothing is kept per activity, so there is nothing to release. */
+    public void g() {
+    }
+}
