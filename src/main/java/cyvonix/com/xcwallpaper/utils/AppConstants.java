@@ -5,7 +5,7 @@ package cyvonix.com.xcwallpaper.utils;
  */
 public class AppConstants {
     /** Base address of the pictures the backend stores (an uploaded avatar's path follows it). */
-    public static final String IMAGE_BASE_URL = "http://img.wallpapers.example/";
+    public static final String IMAGE_BASE_URL = "http://api.wallpapers.example/";
     /** The avatar the backend gives a user who has not set one. */
-    public static final String DEFAULT_AVATAR = IMAGE_BASE_URL + "pics/avatar.png";
+    public static final String DEFAULT_AVATAR = IMAGE_BASE_URL + "face/default.png";
 }
