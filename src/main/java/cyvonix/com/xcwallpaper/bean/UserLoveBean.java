@@ -1,0 +1,132 @@
+package cyvonix.com.xcwallpaper.bean;
+
+import java.util.List;
+
+/**
+ * Server answer of user/index type 7: a page of the wallpapers the user liked; thumb and big are relative to baseurl.
+ */
+public class UserLoveBean {
+    private int code;
+    private String baseurl;
+    private int totalPage;
+    private List<ListBean> list;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getBaseurl() {
+        return baseurl;
+    }
+
+    public void setBaseurl(String baseurl) {
+        this.baseurl = baseurl;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    /**
+     * One liked wallpaper.
+     */
+    public static class ListBean {
+        private String wp_id;
+        private String cate_id;
+        private String user_id;
+        private String thumb;
+        private String big;
+        private String like_num;
+        private String down_num;
+        private String bzdesc;
+        private String create_at;
+
+        public String getWp_id() {
+            return wp_id;
+        }
+
+        public void setWp_id(String wp_id) {
+            this.wp_id = wp_id;
+        }
+
+        public String getCate_id() {
+            return cate_id;
+        }
+
+        public void setCate_id(String cate_id) {
+            this.cate_id = cate_id;
+        }
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(String user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public void setThumb(String thumb) {
+            this.thumb = thumb;
+        }
+
+        public String getBig() {
+            return big;
+        }
+
+        public void setBig(String big) {
+            this.big = big;
+        }
+
+        public String getLike_num() {
+            return like_num;
+        }
+
+        public void setLike_num(String like_num) {
+            this.like_num = like_num;
+        }
+
+        public String getDown_num() {
+            return down_num;
+        }
+
+        public void setDown_num(String down_num) {
+            this.down_num = down_num;
+        }
+
+        public String getBzdesc() {
+            return bzdesc;
+        }
+
+        public void setBzdesc(String bzdesc) {
+            this.bzdesc = bzdesc;
+        }
+
+        public String getCreate_at() {
+            return create_at;
+        }
+
+        public void setCreate_at(String create_at) {
+            this.create_at = create_at;
+        }
+    }
+}
