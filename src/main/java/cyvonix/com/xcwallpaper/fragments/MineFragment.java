@@ -103,7 +103,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		if (!TextUtils.isEmpty(getArguments().getString(ARG_KEY))) {
 			argument = getArguments().getString(ARG_KEY);
 		}
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		initData();
 		initEmpty();
 		setClickListeners();
-		return binding.h();
+		return binding.getRoot();
 	}
 
 	private void initEmpty() {
@@ -147,20 +147,20 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
 			if (!TextUtils.isEmpty(face)) {
 				if (face.equals(AppConstants.DEFAULT_AVATAR)) {
-					Glide.with(this).load(R.drawable.logo_loading2).e(R.drawable.logo_loading2)
-							.a(new Transformation[]{new jp.wasabeef.glide.transformations.a_2(getContext(), 14, 3)}).a(0.05f).a(100)
-							.a(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(avatarImage);
-					Glide.with(getContext()).load(R.drawable.logo_loading2).a(0.05f).a(100).e(R.drawable.logo_loading2).a(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(backgroundImage);
+					Glide.with(this).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2)
+							.bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100)
+							.transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(avatarImage);
+					Glide.with(getContext()).load(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(backgroundImage);
 				} else {
-					Glide.with(this).load(face).e(R.drawable.logo_loading2)
-							.a(new Transformation[]{new jp.wasabeef.glide.transformations.a_2(getContext(), 14, 3)}).a(0.05f).a(100).into(avatarImage);
-					Glide.with(getContext()).load(face).a(0.05f).a(100).e(R.drawable.logo_loading2).a(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(backgroundImage);
+					Glide.with(this).load(face).placeholder(R.drawable.logo_loading2)
+							.bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100).into(avatarImage);
+					Glide.with(getContext()).load(face).thumbnail(0.05f).crossFade(100).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(backgroundImage);
 				}
 			} else {
-				Glide.with(this).load(R.drawable.logo_loading2).e(R.drawable.logo_loading2)
-						.a(new Transformation[]{new jp.wasabeef.glide.transformations.a_2(getContext(), 14, 3)}).a(0.05f).a(100)
-						.a(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(avatarImage);
-				Glide.with(getContext()).load(R.drawable.logo_loading2).a(0.05f).a(100).e(R.drawable.logo_loading2).a(0.05f).a(100).a(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(backgroundImage);
+				Glide.with(this).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2)
+						.bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100)
+						.transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(avatarImage);
+				Glide.with(getContext()).load(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).placeholder(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(backgroundImage);
 			}
 			//性别
 			if (TextUtils.isEmpty(sex)) {
@@ -178,9 +178,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 			}
 
 		} else {
-			Glide.with(this).load(R.drawable.logo_loading2).e(R.drawable.logo_loading2)
-					.a(new Transformation[]{new jp.wasabeef.glide.transformations.a_2(getContext(), 14, 3)}).a(0.05f).a(100).into(avatarImage);
-			Glide.with(getContext()).load(R.drawable.logo_loading2).a(0.05f).a(100).e(R.drawable.logo_loading2).a(new BitmapTransformation[]{new AvatarTransformation(getContext())}).a(0.05f).a(100).into(backgroundImage);
+			Glide.with(this).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2)
+					.bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100).into(avatarImage);
+			Glide.with(getContext()).load(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).thumbnail(0.05f).crossFade(100).into(backgroundImage);
 			nameText.setText("暂未登录");
 		}
 	}
@@ -282,8 +282,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 				startActivity(new Intent(getContext(), LoginActivity.class));
 			}
 		});
-		Glide.with(getContext()).load(R.drawable.logo_loading2).e(R.drawable.logo_loading2).a(new BitmapTransformation[]{new AvatarTransformation(getContext())}).a(0.05f).a(100).into(backgroundImage);
-		Glide.with(getContext()).load(R.drawable.logo_loading2).e(R.drawable.logo_loading2).a(new Transformation[]{new jp.wasabeef.glide.transformations.a_2(getContext(), 14, 3)}).a(0.05f).a(100).into(avatarImage);
+		Glide.with(getContext()).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).thumbnail(0.05f).crossFade(100).into(backgroundImage);
+		Glide.with(getContext()).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100).into(avatarImage);
 		//清空收藏记录
 		LoveDao.deleteUserWallPaperAll();
 	}
@@ -316,15 +316,15 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 				if (isLoggedIn) {
 					if (!TextUtils.isEmpty(face)) {
 						if (face.equals(AppConstants.DEFAULT_AVATAR)) {
-							Glide.with(this).load(R.drawable.logo_loading2).e(R.drawable.logo_loading2).a(0.05f).a(100).a(new Transformation[]{new jp.wasabeef.glide.transformations.a_2(getContext(), 14, 3)}).into(avatarImage);
-							Glide.with(getContext()).load(R.drawable.logo_loading2).e(R.drawable.logo_loading2).a(new BitmapTransformation[]{new AvatarTransformation(getContext())}).a(0.05f).a(100).into(backgroundImage);
+							Glide.with(this).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).into(avatarImage);
+							Glide.with(getContext()).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).thumbnail(0.05f).crossFade(100).into(backgroundImage);
 						} else {
-							Glide.with(this).load(face).e(R.drawable.logo_loading2).a(0.05f).a(100).a(new Transformation[]{new jp.wasabeef.glide.transformations.a_2(getContext(), 14, 3)}).into(avatarImage);
-							Glide.with(getContext()).load(face).e(R.drawable.logo_loading2).a(new BitmapTransformation[]{new AvatarTransformation(getContext())}).a(0.05f).a(100).into(backgroundImage);
+							Glide.with(this).load(face).placeholder(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).into(avatarImage);
+							Glide.with(getContext()).load(face).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).thumbnail(0.05f).crossFade(100).into(backgroundImage);
 						}
 					} else {
-						Glide.with(this).load(R.drawable.logo_loading2).e(R.drawable.logo_loading2).a(0.05f).a(100).a(new Transformation[]{new jp.wasabeef.glide.transformations.a_2(getContext(), 14, 3)}).into(avatarImage);
-						Glide.with(getContext()).load(R.drawable.logo_loading2).e(R.drawable.logo_loading2).a(0.05f).a(100).a(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(backgroundImage);
+						Glide.with(this).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).into(avatarImage);
+						Glide.with(getContext()).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(backgroundImage);
 					}
 					//性别
 					if (TextUtils.isEmpty(sex)) {
@@ -349,8 +349,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	public void receiverimageUrl(String url) {
 		if (!TextUtils.isEmpty(url)) {
 			loginPrefs.edit().putString("face",url).commit();
-			Glide.with(getContext()).load(url).e(R.drawable.logo_loading2).a(new BitmapTransformation[]{new AvatarTransformation(getContext())}).a(0.05f).a(100).into(backgroundImage);
-			Glide.with(this).load(url).e(R.drawable.logo_loading2).a(new Transformation[]{new jp.wasabeef.glide.transformations.a_2(getContext(), 14, 3)}).a(0.05f).a(100).into(avatarImage);
+			Glide.with(getContext()).load(url).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).thumbnail(0.05f).crossFade(100).into(backgroundImage);
+			Glide.with(this).load(url).placeholder(R.drawable.logo_loading2).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100).into(avatarImage);
 		}
 	}
 
@@ -476,7 +476,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		OkHttpUtils.getInstance().cancelTag(this);
 	}
 
