@@ -13,10 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -45,7 +45,7 @@ import cyvonix.com.xcwallpaper.utils.CommonUtils;
 import cyvonix.com.xcwallpaper.utils.EncryptUtils;
 import cyvonix.com.xcwallpaper.utils.NetworkUtils2;
 
-public class CategoryItemFragment extends Fragment implements View.OnClickListener, b_2, OnRefreshListener, ImageClickListener {
+public class CategoryItemFragment extends Fragment implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener, ImageClickListener {
 
     private RecyclerView recyclerView;
     private GridLayoutManager layoutManager;
@@ -63,7 +63,7 @@ public class CategoryItemFragment extends Fragment implements View.OnClickListen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         if (!TextUtils.isEmpty(getArguments().getString("categoryId"))) {
             categoryId = getArguments().getString("categoryId");
         }
@@ -72,7 +72,7 @@ public class CategoryItemFragment extends Fragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static CategoryItemFragment newInstance(String p) {
@@ -99,8 +99,8 @@ public class CategoryItemFragment extends Fragment implements View.OnClickListen
 
     private void bindListeners() {
         adapter.setOnItemClickListener(this);
-        refreshLayout.a((b_2) this);
-        refreshLayout.a((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         binding.refreshCategoryActivity.setOnClickListener(this);
     }
 
@@ -108,7 +108,7 @@ public class CategoryItemFragment extends Fragment implements View.OnClickListen
         loadPage(page);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
     private void loadPage(final int page) {
@@ -138,27 +138,27 @@ public class CategoryItemFragment extends Fragment implements View.OnClickListen
                             totalPage = categoryItmBean.getTotalPage();
                             if (categoryItmBean.getList() == null) {
                                 binding.refreshCategoryActivity.setVisibility(View.VISIBLE);
-                                refreshLayout.n();
-                                refreshLayout.o();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             } else {
                                 binding.loadView.setVisibility(View.GONE);
                                 if (page == 0) {
                                     //首次加载 填充数据
                                     adapter.replaceItems(categoryItmBean.getList());
-                                    refreshLayout.n();
+                                    refreshLayout.finishRefresh();
                                 } else {
                                     adapter.addItems(categoryItmBean.getList());
-                                    refreshLayout.o();
+                                    refreshLayout.finishLoadMore();
                                 }
-                                refreshLayout.m(false);
-                                adapter.f();
+                                refreshLayout.setNoMoreData(false);
+                                adapter.notifyDataSetChanged();
                                 adapter.notifyDataChanged();
                             }
 
 
                         } else {
-                            refreshLayout.n();
-                            refreshLayout.o();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             binding.refreshCategoryActivity.setVisibility(View.VISIBLE);
                             binding.loadView.setVisibility(View.GONE);
                         }
@@ -209,7 +209,7 @@ public class CategoryItemFragment extends Fragment implements View.OnClickListen
             baseUrl = list.get(0).getBaseUrl();
             total = list.get(0).getTotalSize();
             items.addAll(listBeens);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else {
             loadPage(page);
         }
@@ -240,7 +240,7 @@ public class CategoryItemFragment extends Fragment implements View.OnClickListen
         bundle.putString("category_id", categoryId);
         bundle.putInt("page", page);
         bundle.putString("totalCount", total + "");
-        EventBus.a().f(listBeens);
+        EventBus.getDefault().postSticky(listBeens);
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -254,24 +254,24 @@ public class CategoryItemFragment extends Fragment implements View.OnClickListen
             return;
         }
         if (recyclerView != null) {
-            recyclerView.b(bean.getPos());
+            recyclerView.scrollToPosition(bean.getPos());
         }
 
     }
 
     @Override
-    public void a(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         //加载更多
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {
             //没有网络不使用加载更多
-            refreshLayout.o();
-            refreshLayout.m(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setNoMoreData(true);
         } else {
             if (totalPage == page + 1 || totalPage == 1) {
                 //说明已经是最后一页了
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
                 //已加载全部
-                refreshLayout.m(true);
+                refreshLayout.setNoMoreData(true);
             } else {
                 //定义加载更多的key为page+1
                 page++;
@@ -289,7 +289,7 @@ public class CategoryItemFragment extends Fragment implements View.OnClickListen
             page = 0;
             loadPage(page);
         } else {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
         }
 
     }
