@@ -16,8 +16,10 @@ public class CategoryItemData {
     private String down_num;
     private String like_num;
     private String time;
+    private String baseUrl;
+    private String totalSize;
 
-    public CategoryItemData(Long id, String wp_id, String cate_id, String thumb, String big, String wp_path, String user_id, String down_num, String like_num, String time) {
+    public CategoryItemData(Long id, String wp_id, String cate_id, String thumb, String big, String wp_path, String user_id, String down_num, String like_num, String time, String baseUrl, String totalSize) {
         this.id = id;
         this.wp_id = wp_id;
         this.cate_id = cate_id;
@@ -28,6 +30,8 @@ public class CategoryItemData {
         this.down_num = down_num;
         this.like_num = like_num;
         this.time = time;
+        this.baseUrl = baseUrl;
+        this.totalSize = totalSize;
     }
 
     public CategoryItemData() {
@@ -111,5 +115,21 @@ public class CategoryItemData {
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    public String getTotalSize() {
+        return totalSize;
+    }
+
+    public void setTotalSize(String totalSize) {
+        this.totalSize = totalSize;
     }
 }

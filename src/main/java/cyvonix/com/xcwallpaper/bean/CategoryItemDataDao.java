@@ -32,6 +32,8 @@ public class CategoryItemDataDao extends AbstractDao<CategoryItemData, Long> {
         public final static Property Down_num = new Property(7, String.class, "down_num", false, "DOWN_NUM");
         public final static Property Like_num = new Property(8, String.class, "like_num", false, "LIKE_NUM");
         public final static Property Time = new Property(9, String.class, "time", false, "TIME");
+        public final static Property BaseUrl = new Property(10, String.class, "baseUrl", false, "BASE_URL");
+        public final static Property TotalSize = new Property(11, String.class, "totalSize", false, "TOTAL_SIZE");
     }
 
 
@@ -56,7 +58,9 @@ public class CategoryItemDataDao extends AbstractDao<CategoryItemData, Long> {
                 "\"USER_ID\" TEXT," + // 6: user_id
                 "\"DOWN_NUM\" TEXT," + // 7: down_num
                 "\"LIKE_NUM\" TEXT," + // 8: like_num
-                "\"TIME\" TEXT);"); // 9: time
+                "\"TIME\" TEXT," + // 9: time
+                "\"BASE_URL\" TEXT," + // 10: baseUrl
+                "\"TOTAL_SIZE\" TEXT);"); // 11: totalSize
     }
 
     /** Drops the underlying database table. */
@@ -118,6 +122,16 @@ public class CategoryItemDataDao extends AbstractDao<CategoryItemData, Long> {
         if (time != null) {
             stmt.bindString(10, time);
         }
+
+        String baseUrl = entity.getBaseUrl();
+        if (baseUrl != null) {
+            stmt.bindString(11, baseUrl);
+        }
+
+        String totalSize = entity.getTotalSize();
+        if (totalSize != null) {
+            stmt.bindString(12, totalSize);
+        }
     }
 
     @Override
@@ -173,6 +187,16 @@ public class CategoryItemDataDao extends AbstractDao<CategoryItemData, Long> {
         if (time != null) {
             stmt.bindString(10, time);
         }
+
+        String baseUrl = entity.getBaseUrl();
+        if (baseUrl != null) {
+            stmt.bindString(11, baseUrl);
+        }
+
+        String totalSize = entity.getTotalSize();
+        if (totalSize != null) {
+            stmt.bindString(12, totalSize);
+        }
     }
 
     @Override
@@ -192,7 +216,9 @@ public class CategoryItemDataDao extends AbstractDao<CategoryItemData, Long> {
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // user_id
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // down_num
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // like_num
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // time
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // time
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // baseUrl
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11) // totalSize
         );
         return entity;
     }
@@ -209,6 +235,8 @@ public class CategoryItemDataDao extends AbstractDao<CategoryItemData, Long> {
         entity.setDown_num(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setLike_num(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setTime(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setBaseUrl(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setTotalSize(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
      }
     
     @Override
