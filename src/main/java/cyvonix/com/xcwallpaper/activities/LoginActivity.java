@@ -112,14 +112,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // reset form
                     phoneEdit.setText("");
                     pwdEdit.setText("");
-                    loadView.stop();
+                    loadView.advanceFrame();
                     loadContainer.removeAllViews();
                     loadContainer.setVisibility(View.INVISIBLE);
                     break;
 
                 case MSG_CODE_SENT_RETRY:
                 case MSG_CODE_SENT:
-                    loadView.stop();
+                    loadView.advanceFrame();
                     loadContainer.removeAllViews();
                     loadContainer.setVisibility(View.INVISIBLE);
 
@@ -129,13 +129,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     break;
 
                 case MSG_HIDE_LOADING:
-                    loadView.stop();
+                    loadView.advanceFrame();
                     loadContainer.removeAllViews();
                     loadContainer.setVisibility(View.INVISIBLE);
                     break;
 
                 case MSG_FINISH_FORM:
-                    loadView.stop();
+                    loadView.advanceFrame();
                     loadContainer.removeAllViews();
                     loadContainer.setVisibility(View.INVISIBLE);
                     resetCodeButton();
@@ -146,13 +146,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 case MSG_SHOW_THIRD_LOGIN:
                     // show third party login UI
-                    binding.layoutHeader.setVisibility(View.GONE);
-                    binding.layoutForm.setVisibility(View.GONE);
-                    binding.layoutCode.setVisibility(View.GONE);
-                    binding.layoutSocial.setVisibility(View.GONE);
-                    binding.layoutLogin.setVisibility(View.GONE);
-                    binding.layoutFooter.setVisibility(View.GONE);
-                    binding.layoutOauth.setVisibility(View.VISIBLE);
+                    binding.phoneCard.setVisibility(View.GONE);
+                    binding.pwdCard.setVisibility(View.GONE);
+                    binding.yzmLayout.setVisibility(View.GONE);
+                    binding.thirdLoginLayout.setVisibility(View.GONE);
+                    binding.forgetPwdCard.setVisibility(View.GONE);
+                    binding.loginRegisterLayout.setVisibility(View.GONE);
+                    binding.loginSkit.setVisibility(View.VISIBLE);
                     break;
             }
             return true;
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void afterTextChanged(Editable s) {}
         });
 
-        binding.etPassword.addTextChangedListener(new TextWatcher() {
+        binding.pwdEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void afterTextChanged(Editable s) {}
         });
 
-        binding.etCode.addTextChangedListener(new TextWatcher() {
+        binding.yzmEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -323,16 +323,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         titleView = (TextView)findViewById(R.id.message_title);
         backView = (TextView)findViewById(R.id.tv_back);
 
-        loginTab = binding.tvLogin;
-        registerTab = binding.tvRegister;
-        codeHintView = binding.tvForgetPwd;
-        forgetPanel = binding.cardForget;
-        pwdEdit = binding.etPassword;
-        codeEdit = binding.etCode;
-        getCodeView = binding.tvGetCode;
-        loadContainer = binding.cardLoading;
+        loginTab = binding.loginTabText;
+        registerTab = binding.registerTabText;
+        codeHintView = binding.forgetPwdText;
+        forgetPanel = binding.resetPwdCard;
+        pwdEdit = binding.pwdEdit;
+        codeEdit = binding.yzmEdit;
+        getCodeView = binding.getYzmText;
+        loadContainer = binding.animCardView;
         phoneEdit = (EditText)findViewById(R.id.et_phone);
-        loginButton = binding.btnResetPwd;
+        loginButton = binding.resetPwdButton;
         qqLayout = (RelativeLayout)findViewById(R.id.qq_rl);
         wechatLayout = (RelativeLayout)findViewById(R.id.wechat_rl);
         sinaLayout = (RelativeLayout)findViewById(R.id.sina_rl);
@@ -763,7 +763,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             saveLoginInfo(response);
             LoginSuccessBean loginSuccessBean = new LoginSuccessBean();
             loginSuccessBean.setLoginSuccess(true);
-            EventBus.getDefault().f(loginSuccessBean);
+            EventBus.getDefault().postSticky(loginSuccessBean);
             finish();
         } else {
             // login failed
@@ -812,15 +812,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         }
 
-        EventBus.getDefault().f(loginBean.getInfo().getFace());
+        EventBus.getDefault().postSticky(loginBean.getInfo().getFace());
         EventBusNick LoginbusNick = new EventBusNick();
         LoginbusNick.setNick(true);
         if (TextUtils.isEmpty(loginBean.getInfo().getName())) {
             LoginbusNick.setNickString("去设置昵称");
-            EventBus.getDefault().f(LoginbusNick);
+            EventBus.getDefault().postSticky(LoginbusNick);
         } else {
             LoginbusNick.setNickString(loginBean.getInfo().getName());
-            EventBus.getDefault().f(LoginbusNick);
+            EventBus.getDefault().postSticky(LoginbusNick);
         }
     }
 
@@ -860,15 +860,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         }
 
-        EventBus.getDefault().f(thirdLoginBean.getResult().getFace());
+        EventBus.getDefault().postSticky(thirdLoginBean.getResult().getFace());
         EventBusNick LoginbusNick = new EventBusNick();
         LoginbusNick.setNick(true);
         if (TextUtils.isEmpty(thirdLoginBean.getResult().getName())) {
             LoginbusNick.setNickString(getResources().getString(R.string.login_set_nick_text));
-            EventBus.getDefault().f(LoginbusNick);
+            EventBus.getDefault().postSticky(LoginbusNick);
         } else {
             LoginbusNick.setNickString(thirdLoginBean.getResult().getName());
-            EventBus.getDefault().f(LoginbusNick);
+            EventBus.getDefault().postSticky(LoginbusNick);
         }
     }
 
@@ -944,8 +944,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             forgetPanel.startAnimation(fadeInAni);
             fadeInPlayed = true;
         }
-        binding.layoutCode.setVisibility(View.VISIBLE);
-        binding.layoutLogin.setVisibility(View.INVISIBLE);
+        binding.yzmLayout.setVisibility(View.VISIBLE);
+        binding.forgetPwdCard.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -956,14 +956,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (!registerFadeInPlayed && loginFadeInPlayed) {
             //play fade in animation
             Animation fadeInAni = AnimationUtils.loadAnimation(this, R.anim.fade_in);
-            binding.layoutCode.startAnimation(fadeInAni);
+            binding.yzmLayout.startAnimation(fadeInAni);
             registerFadeInPlayed = true;
         }
         //register selected
         registerTab.setBackgroundColor(Color.RED);
         registerTab.setTextColor(Color.WHITE);
-        binding.layoutLogin.setVisibility(View.INVISIBLE);
-        binding.layoutCode.setVisibility(View.VISIBLE);
+        binding.forgetPwdCard.setVisibility(View.INVISIBLE);
+        binding.yzmLayout.setVisibility(View.VISIBLE);
         loginFadeInPlayed = false;
         forgetPanel.setVisibility(View.GONE);
     }
@@ -976,12 +976,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         //login selected
         loginTab.setBackgroundColor(Color.RED);
         loginTab.setTextColor(Color.WHITE);
-        binding.layoutLogin.setVisibility(View.VISIBLE);
-        binding.layoutCode.setVisibility(View.INVISIBLE);
+        binding.forgetPwdCard.setVisibility(View.VISIBLE);
+        binding.yzmLayout.setVisibility(View.INVISIBLE);
         if (!loginFadeInPlayed) {
             // play fade out animation
             Animation fadeOutAni = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-            binding.layoutCode.startAnimation(fadeOutAni);
+            binding.yzmLayout.startAnimation(fadeOutAni);
             loginFadeInPlayed = true;
         }
 
@@ -1133,7 +1133,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 saveThirdLoginInfo(response);
                                 LoginSuccessBean loginSuccessBean = new LoginSuccessBean();
                                 loginSuccessBean.setLoginSuccess(true);
-                                EventBus.getDefault().f(loginSuccessBean);
+                                EventBus.getDefault().postSticky(loginSuccessBean);
                                 finish();
                             } else {
                                 // 登录失败
@@ -1187,14 +1187,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void initSlidr() {
         Slidr.attach(this, new SlidrConfig.Builder()
                 .position(SlidrPosition.LEFT)
-                .b(0.1f)
-                .c(0xff000000)
-                .c(0.8f)
-                .d(0f)
+                .sensitivity(0.1f)
+                .scrimColor(0xff000000)
+                .scrimStartAlpha(0.8f)
+                .scrimEndAlpha(0f)
                 .edge(true)
-                .g(0.3f)
-                .a(getResources().getColor(R.color.background))
-                .b(getResources().getColor(R.color.background))
+                .edgeSize(0.3f)
+                .primaryColor(getResources().getColor(R.color.background))
+                .secondaryColor(getResources().getColor(R.color.background))
                 .build());
     }
 
