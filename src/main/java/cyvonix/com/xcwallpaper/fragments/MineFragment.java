@@ -367,6 +367,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 				}
 				break;
 			}
+			case R.id.mes_red:
 			case R.id.mine_message: {
 				if (isLoggedIn) {
 					if (hasNewMessage) {
