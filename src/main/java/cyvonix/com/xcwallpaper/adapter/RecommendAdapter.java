@@ -952,7 +952,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // all adapter items.
         b.putString("totalCount", EventBusIssuePic.size() + "");
         //从新创建的分类里获得图片数据，EventBus传递过去
-        EventBus.getDefault().f(EventBusIssuePic);
+        EventBus.getDefault().postSticky(EventBusIssuePic);
         mIntent.putExtras(b);
         // startActivity is called on the adapter's context. If that is not an Activity context,
         // Android requires FLAG_ACTIVITY_NEW_TASK, which is not set here.

@@ -3,7 +3,7 @@ package cyvonix.com.xcwallpaper.fragments;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.ac;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -47,7 +47,7 @@ import cyvonix.com.xcwallpaper.widgets.LoadingView;
 /**
  * 首页推荐壁纸列表的Fragment
  */
-public class MainFragment extends Fragment implements View.OnClickListener, b_2, d {
+public class MainFragment extends Fragment implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
     public static final String REQUEST_TYPE = "1";//写死请求的方式
     private static final String ARG_KEY = MainFragment.class.getSimpleName();
@@ -101,9 +101,9 @@ public class MainFragment extends Fragment implements View.OnClickListener, b_2,
     }
 
     @Override
-    public void onCreate(@ac Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -129,8 +129,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, b_2,
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        refreshLayout.s();
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
+        refreshLayout.resetNoMoreData();
 
     }
 
@@ -138,12 +138,12 @@ public class MainFragment extends Fragment implements View.OnClickListener, b_2,
         messageTitle.setOnClickListener(this);
         binding.noNetLayout.setOnClickListener(this);
         binding.refreshContainer.setOnClickListener(this);
-        refreshLayout.a((d) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         // Image loading pauses while a fling settles and resumes once scrolling stops, while
         // dragging leaves the pipeline unchanged. The context check skips both once the fragment
         // has no context.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -246,7 +246,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, b_2,
                         loadingView.setVisibility(View.GONE);
                         String baseurl = recommendBean.getBaseurl();
                         adapter.setBaseUrl(baseurl);
-                        // totalPage is kept for the load-more check in a(h).
+                        // totalPage is kept for the load-more check in onLoadMore.
                         totalPage = recommendBean.getTotalPage();
                         adapter.setPage(recommendBean.getTotalPage());
 
@@ -256,14 +256,14 @@ public class MainFragment extends Fragment implements View.OnClickListener, b_2,
                             if (pageIndex == 0) {
                                 ApplicationConfig.getDaoSession().getRecommandDaoBeanDao().deleteAll();
                                 adapter.replaceItems(recommendBean.getList());
-                                refreshLayout.n();
+                                refreshLayout.finishRefresh();
                             } else {
                                 adapter.appendItems(recommendBean.getList());
-                                refreshLayout.o();
+                                refreshLayout.finishLoadMore();
 
                             }
-                            refreshLayout.m(false);
-                            adapter.refresh();
+                            refreshLayout.setNoMoreData(false);
+                            adapter.notifyDataSetChanged();
                             adapter.notifyDataChanged();
                             // Each non-empty response is stored as its raw JSON.
                             final RecommandDaoBean recommandDaoBean = new RecommandDaoBean();
@@ -271,8 +271,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, b_2,
                             ApplicationConfig.getDaoSession().getRecommandDaoBeanDao().insertOrReplace(recommandDaoBean);
                         } else {
                             loadingView.setVisibility(View.GONE);
-                            refreshLayout.n();
-                            refreshLayout.o();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     } else {
                         loadLocalRecommend();
@@ -307,7 +307,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, b_2,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Cancels any loadPage request still running, since each one was tagged with this
         // fragment.
         OkHttpUtils.getInstance().cancelTag(this);
@@ -329,7 +329,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, b_2,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.message_title:
-                recyclerView.b(0);//回到顶部
+                recyclerView.scrollToPosition(0);//回到顶部
                 break;
             case R.id.noNet_linear:
                 // Opens the system settings screen from the no-network layout.
@@ -339,13 +339,13 @@ public class MainFragment extends Fragment implements View.OnClickListener, b_2,
     }
 
     @Override
-    public void a(h layout) {
+    public void onLoadMore(RefreshLayout layout) {
         if (isNetConnected) {//上拉加载更多
             // page is zero-based, so totalPage == page + 1 means the last page is already shown.
             // For example, with totalPage 3 and page 2, nothing more is requested.
             if (totalPage == page + 1 || totalPage == 1) {
-                refreshLayout.o();
-                refreshLayout.m(true);
+                refreshLayout.finishLoadMore();
+                refreshLayout.setNoMoreData(true);
             } else {
                 // page advances before the request, so each load-more asks for the next page.
                 page++;
@@ -353,21 +353,21 @@ public class MainFragment extends Fragment implements View.OnClickListener, b_2,
             }
         } else {
             // Offline, load-more ends at once and requests nothing.
-            refreshLayout.o();
-            refreshLayout.m(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setNoMoreData(true);
 
         }
     }
 
     @Override
-    public void a_(h layout) {//下拉刷新
+    public void onRefresh(RefreshLayout layout) {//下拉刷新
         if (isNetConnected) {
             // A refresh restarts from the first page, which on success replaces the items and
             // clears the cache.
             page = 0;
             loadPage(page);
         } else {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
         }
     }
 }
