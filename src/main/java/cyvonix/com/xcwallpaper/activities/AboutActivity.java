@@ -80,7 +80,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
     private void initSlidr() {
         // Swipe from the left closes the screen; edge(false) allows the swipe to start anywhere,
         // not only at the edge.
-        Slidr.attach(this, new SlidrConfig.Builder().position(SlidrPosition.LEFT).b(0.1f).c(Color.BLACK).c(0.8f).d(0.0f)
-                .edge(false).g(0.3f).a(getResources().getColor(R.color.background)).b(getResources().getColor(R.color.background)).build());
+        Slidr.attach(this, new SlidrConfig.Builder().position(SlidrPosition.LEFT).sensitivity(0.1f).scrimColor(Color.BLACK).scrimStartAlpha(0.8f).scrimEndAlpha(0.0f)
+                .edge(false).edgeSize(0.3f).primaryColor(getResources().getColor(R.color.background)).secondaryColor(getResources().getColor(R.color.background)).build());
     }
 }

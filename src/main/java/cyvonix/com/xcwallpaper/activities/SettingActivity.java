@@ -134,7 +134,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy()
     {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         OkHttpUtils.getInstance().cancelTag(this);
         photoDialog = null;
         photoText = null;
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 avatarImage.setImageResource(R.drawable.logo_loading2);
             } else
             {
-                Glide.with(SettingActivity.this).load(faceUrl).a(imageSize).into(avatarImage);
+                Glide.with(SettingActivity.this).load(faceUrl).crossFade(imageSize).into(avatarImage);
             }
             if (TextUtils.equals(sexValue, sexMaleValue))
             {
@@ -253,7 +253,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void initData()
     {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         titleText.setText(getResources().getString(R.string.setting_title_text));
         setupSlidr();
 
@@ -564,7 +564,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         exitBean.setExit(true);
                         exitBean.setExitString(getResources().getString(R.string.setting_un_login_text));
                         // 退出登陆的时候首先把操作的事件分发出去
-                        EventBus.a().f(exitBean);
+                        EventBus.getDefault().postSticky(exitBean);
                         // 退出登陆的时候把壁纸喜欢数据全部清除
                         LoveDao.deleteLoveAll();
                         loginPreferences.edit().clear().apply();
@@ -572,7 +572,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         bean.setExitLogin(true);
 
                         ApplicationConfig.getDaoSession().getMessageDataBeanDao().deleteAll();
-                        EventBus.a().f(bean);
+                        EventBus.getDefault().postSticky(bean);
                         finish();
                         exitLoginDialog.dismiss();
                     }
@@ -651,7 +651,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(90);
-        options.setType(cropType);
         options.setCircleDimmedLayer(false);
         options.setHideBottomControls(false);
         options.setFreeStyleCropEnabled(true);
@@ -724,7 +723,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             String fileAbsolutePath = file.getAbsolutePath();
             String fileFullName = fileAbsolutePath.substring(fileAbsolutePath.lastIndexOf("/") + 1);
             // 先设置头像
-            Glide.with(SettingActivity.this).load(file).a(imageSize).into(avatarImage);
+            Glide.with(SettingActivity.this).load(file).crossFade(imageSize).into(avatarImage);
 
             String deviceId = CommonUtils.getDeviceId(this);
             String entualyToken = null;
@@ -779,7 +778,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             {
                                 loginPreferences.edit().putString("face", postUploadPath).apply();
                                 // 发送事件对顶替换用户头像
-                                EventBus.a().f(AppConstants.IMAGE_BASE_URL + postUploadPath);
+                                EventBus.getDefault().postSticky(AppConstants.IMAGE_BASE_URL + postUploadPath);
                             }
                         } catch (JSONException e)
                         {
@@ -820,18 +819,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     {
         SlidrConfig config = new SlidrConfig.Builder().position(SlidrPosition.LEFT)
 
-            .b(0.10f)
+            .sensitivity(0.10f)
 
-            .c(-16777216)
-            .c(0.80f)
+            .scrimColor(-16777216)
+            .scrimStartAlpha(0.80f)
 
-            .d(0.0f)
+            .scrimEndAlpha(0.0f)
 
-            .a(true)
-            .g(0.3f)
-            .a(getResources().getColor(R.color.background))
-            .b(getResources().getColor(R.color.background))
-            .a();
+            .edge(true)
+            .edgeSize(0.3f)
+            .primaryColor(getResources().getColor(R.color.background))
+            .secondaryColor(getResources().getColor(R.color.background))
+            .build();
         Slidr.attach(this, config);
     }
 }

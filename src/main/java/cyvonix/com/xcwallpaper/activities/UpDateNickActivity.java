@@ -87,8 +87,8 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
         confirmButton = mBinding.nicSave;
         nickInput = mBinding.etNick;
         loadingView = mBinding.spinKit;
-        maleRadio = mBinding.genderMan;
-        femaleRadio = mBinding.genderWomen;
+        maleRadio = mBinding.cbMan;
+        femaleRadio = mBinding.cbWomen;
         titleText = mBinding.title;
     }
 
@@ -119,9 +119,9 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
             }
             if (preCheckedValue != null) {
                 if (preCheckedValue.equals(SEX_FEMALE)) {
-                    mBinding.radioGroup.b(R.id.cb_women);
+                    mBinding.radioGroup.check(R.id.cb_women);
                 } else if (preCheckedValue.equals(SEX_MALE)) {
-                    mBinding.radioGroup.b(R.id.cb_man);
+                    mBinding.radioGroup.check(R.id.cb_man);
                 }
             }
         }
@@ -164,7 +164,7 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -185,7 +185,7 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
                                 EventBusNick eventBusNick = new EventBusNick();
                                 eventBusNick.setNick(true);
                                 eventBusNick.setNickString(nickText);
-                                EventBus.getDefault().f(eventBusNick);
+                                EventBus.getDefault().postSticky(eventBusNick);
                                 finish();
                             } else {
                                 CommonUtils.showToast(UpDateNickActivity.this, getResources().getString(R.string.sex_nick_update_fail_text));
@@ -246,7 +246,7 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -268,11 +268,11 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
                                 EventBusSex eventBusSex = new EventBusSex();
                                 eventBusSex.setSex(true);
                                 eventBusSex.setSexString(selectedSex + "");
-                                EventBus.getDefault().f(eventBusSex);
+                                EventBus.getDefault().postSticky(eventBusSex);
                                 finish();
                             } else {
                                 CommonUtils.showToast(UpDateNickActivity.this, getResources().getString(R.string.sex_update_fail_text));
-                                mBinding.radioGroup.a();
+                                mBinding.radioGroup.clearCheck();
                             }
                             loadingView.setVisibility(View.GONE);
                         } catch (JSONException e) {
@@ -298,14 +298,14 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
     private void initSlidr() {
         SlidrConfig config = new SlidrConfig.Builder()
                 .position(SlidrPosition.LEFT)
-                .b(0.1f)
-                .c(Color.BLACK)
-                .c(0.8f)
-                .d(0f)
+                .sensitivity(0.1f)
+                .scrimColor(Color.BLACK)
+                .scrimStartAlpha(0.8f)
+                .scrimEndAlpha(0f)
                 .edge(true)
-                .g(0.3f)
-                .a(getResources().getColor(R.color.background))
-                .b(getResources().getColor(R.color.background))
+                .edgeSize(0.3f)
+                .primaryColor(getResources().getColor(R.color.background))
+                .secondaryColor(getResources().getColor(R.color.background))
                 .build();
         Slidr.attach(this, config);
     }
