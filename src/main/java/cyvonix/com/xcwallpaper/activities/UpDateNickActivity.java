@@ -164,7 +164,7 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(String response, int id) {
+                    public void onResponse(Object response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -246,7 +246,7 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(String response, int id) {
+                    public void onResponse(Object response, int id) {
                         handleResponse((String) response, id);
                     }
 
