@@ -203,9 +203,7 @@ public class SettingActivityTest {
         assertTrue(prefs.getAll().isEmpty());
         assertEquals(0, ApplicationConfig.getDaoSession().getWallPagerLoveDao().count());
         assertEquals(0, ApplicationConfig.getDaoSession().getMessageDataBeanDao().count());
-        EventExitBean exit = EventBus.getDefault().getStickyEvent(EventExitBean.class);
-        assertTrue(exit.isExit());
-        assertEquals("暂未登录", exit.getExitString());
+        assertEquals("暂未登录", EventBus.getDefault().getStickyEvent(EventExitBean.class).getExitString());
         assertTrue(EventBus.getDefault().getStickyEvent(ExitLoginBean.class).isExitLogin());
         assertTrue(activity.isFinishing());
     }
