@@ -13,7 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.extras.viewpager.PullToRefreshViewPager;
 import com.r0adkll.slidr.Slidr;
 import com.r0adkll.slidr.model.SlidrConfig;
 import com.r0adkll.slidr.model.SlidrPosition;
@@ -101,10 +101,14 @@ public class WallPaperSeeItem extends WallBaseActivity implements View.OnClickLi
                 saveHistory(position);
             }
         });
-        binding.pullRefreshViewpager.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        binding.pullRefreshViewpager.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ViewPager>() {
+        binding.pullRefreshViewpager.setMode(PullToRefreshViewPager.Mode.PULL_FROM_END);
+        binding.pullRefreshViewpager.setOnRefreshListener(new PullToRefreshViewPager.OnRefreshListener2() {
             @Override
-            public void onRefresh(PullToRefreshBase<ViewPager> refreshView) {
+            public void onPullStartToRefresh(PullToRefreshViewPager refreshView) {
+            }
+
+            @Override
+            public void onPullEndToRefresh(PullToRefreshViewPager refreshView) {
                 loadNextPage();
             }
         });
@@ -222,7 +226,7 @@ public class WallPaperSeeItem extends WallBaseActivity implements View.OnClickLi
                 out.write(picture);
                 out.close();
                 ApplicationConfig.getDaoSession().getDownTimeDao().insert(new DownTime(null, System.currentTimeMillis() + "", wallpaper.getWp_id(), "1", null));
-                tellServer("DOWNLOAD_TYPE", wallpaper);
+                tellServer("9", wallpaper);
                 showToast(R.string.wall_download_done);
             }
         });
@@ -240,10 +244,13 @@ public class WallPaperSeeItem extends WallBaseActivity implements View.OnClickLi
         WallPagerLove love = new WallPagerLove();
         love.setImageID(wallpaper.getWp_id());
         LoveDao.insertLove(love);
-        tellServer("LOVE_TYPE", wallpaper);
+        tellServer("8", wallpaper);
         showToast(R.string.wall_love_done);
     }
 
+    /**
+     * 告诉服务器：MobileWallpaper/index type 8 喜欢(wp_id, user_id)，type 9 下载(wp_id)
+     */
     private void tellServer(String type, CategoryItmBean.ListBean wallpaper) {
         try {
             OkHttpUtils.post().url(ApiUrls.wallpaperIndexUrl).tag(this)
