@@ -21,7 +21,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private MainBinding binding;
     private MainFragment mainFragment;
     // The category tab (CategoryListFragment, issue 5) and the mine tab (MineFragment, issue 11)
-    // join here, in onCreate and in onClick, and their tabs in activity_main become visible.
+    // join here, in onCreate and in onClick, and their tabs in activity_main become visible; with
+    // the category tab comes the subscriber to the goImage "go" event that History and Downloads
+    // post, which switches to it.
     private Fragment currentFragment;
 
     @Override
