@@ -251,14 +251,14 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
             e.printStackTrace();
         }
         initPhotoDialog();
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.uploadLayout.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.photoCardView.getLayoutParams();
         lp.width = (CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dip2px(this,45))/2;
         lp.height = (int)((CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dip2px(this,45))/2*1.7777778f);
-        binding.uploadLayout.setLayoutParams(lp);
-        LinearLayout.LayoutParams tipPhotos = (LinearLayout.LayoutParams) binding.tipList.getLayoutParams();
+        binding.photoCardView.setLayoutParams(lp);
+        LinearLayout.LayoutParams tipPhotos = (LinearLayout.LayoutParams) binding.uploadLvTip.getLayoutParams();
         tipPhotos.width = (CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dip2px(this,45))/2;
         tipPhotos.height = (int)((CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dip2px(this,45))/2*1.7777778f);
-        binding.tipList.setLayoutParams(tipPhotos);
+        binding.uploadLvTip.setLayoutParams(tipPhotos);
     }
 
     private void fetchCategories() {
@@ -327,9 +327,9 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
         messageTitle = (TextView)findViewById(R.id.message_title);
         rightText = (TextView)findViewById(R.id.tv_right);
         backView = (TextView)findViewById(R.id. tv_back);
-        categoryList=binding.tipList;
+        categoryList=binding.uploadLvTip;
         photoImage=binding.uploadIv;
-        descriptionEdit=binding.uploadDesc;
+        descriptionEdit=binding.uploadEtMsg;
     }
     private void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_up_load);
@@ -496,7 +496,7 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
                         ApplicationConfig.getDaoSession().getUpLoadDataBeanaDao().insert(mUpLoadDataBeana);
                         LoginSuccessBean mLoginSuccessBean  =new LoginSuccessBean();
                         mLoginSuccessBean.setLoginSuccess(true);
-                        EventBus.getDefault().f(mLoginSuccessBean);
+                        EventBus.getDefault().postSticky(mLoginSuccessBean);
 
                         finish();
 
@@ -518,7 +518,6 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(70);
-        options.setType("upLoad");
         options.setShowCropFrame(false);
         options.setHideBottomControls(true);
         options.setFreeStyleCropEnabled(false);
@@ -541,7 +540,6 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
             UCrop.Options options = new UCrop.Options();
             options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
             options.setCompressionQuality(70);
-            options.setType("upLoad");
             options.setShowCropFrame(false);
             options.setHideBottomControls(true);
             options.setFreeStyleCropEnabled(false);
@@ -608,7 +606,7 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
     private void showPreview(String imageUri) {
         File imageFile = new File(imageUri);
         if (imageFile.exists()) {
-            Glide.with(this).load(imageFile).a(0.1f).a(IMAGE_SIZE).into(photoImage);
+            Glide.with(this).load(imageFile).thumbnail(0.1f).crossFade(IMAGE_SIZE).into(photoImage);
             selectedFile = imageFile;
         } else {
             Toast.makeText(this, getResources().getString(R.string.img_upload_file_un_found_text), Toast.LENGTH_SHORT).show();
@@ -616,10 +614,10 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
     }
     private void initSlidr() {
         SlidrConfig config = new SlidrConfig.Builder()
-                .position(SlidrPosition.LEFT).b(0.1f).c(Color.BLACK)
-                .c(0.8f).d(0.0f).edge(true).g(0.3f)
-                .a(getResources().getColor(R.color.background))
-                .b(getResources().getColor(R.color.background))
+                .position(SlidrPosition.LEFT).sensitivity(0.1f).scrimColor(Color.BLACK)
+                .scrimStartAlpha(0.8f).scrimEndAlpha(0.0f).edge(true).edgeSize(0.3f)
+                .primaryColor(getResources().getColor(R.color.background))
+                .secondaryColor(getResources().getColor(R.color.background))
                 .build();
         Slidr.attach(this, config);
     }

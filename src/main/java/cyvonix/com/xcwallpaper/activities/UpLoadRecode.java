@@ -17,10 +17,10 @@ import com.google.gson.Gson;
 import com.r0adkll.slidr.Slidr;
 import com.r0adkll.slidr.model.SlidrConfig;
 import com.r0adkll.slidr.model.SlidrPosition;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -47,7 +47,7 @@ import cyvonix.com.xcwallpaper.utils.CommonUtils;
 import cyvonix.com.xcwallpaper.utils.EncryptUtils;
 import cyvonix.com.xcwallpaper.widgets.LoadingView;
 
-public class UpLoadRecode extends BaseActivity implements View.OnClickListener, b_2, d {
+public class UpLoadRecode extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     private ActivityUpLoadRecodeBinding mBinding;
     private TextView titleView;
     private TextView backView;
@@ -88,13 +88,13 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
             } else {
                 adapter.appendData(thumbUrls, bigUrls);
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else {
             loadingView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         }
-        refreshLayout.o();
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -117,10 +117,10 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
     private void setupRecycler() {
         loadPage(page);
         layoutManager = new GridLayoutManager(UpLoadRecode.this, getResources().getInteger(R.integer.history_recycler_span));
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
     private void initData() {
@@ -173,14 +173,14 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
                                         if (page == 0) {
                                             ApplicationConfig.getDaoSession().getLocalUserUpLoadBeanDao().deleteAll();
                                             adapter.setData(thumbUrls, bigUrls);
-                                            refreshLayout.n();
+                                            refreshLayout.finishRefresh();
                                         } else {
                                             adapter.appendData(thumbUrls, bigUrls);
-                                            refreshLayout.o();
+                                            refreshLayout.finishLoadMore();
                                         }
-                                        refreshLayout.m(false);
-                                        adapter.f();
-                                        adapter.b();
+                                        refreshLayout.setNoMoreData(false);
+                                        adapter.notifyDataSetChanged();
+                                        adapter.notifyDataChanged();
                                     }
                                     for (int i = 0; i < lists.size(); i++) {
                                         LocalUserUpLoadBean for_local_data = new LocalUserUpLoadBean();
@@ -200,8 +200,8 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
                                 if (thumbUrls.size() <= 0) {
                                     emptyLayout.setVisibility(View.VISIBLE);
                                 }
-                                refreshLayout.n();
-                                refreshLayout.o();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     });
@@ -222,9 +222,9 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
         rightView.setOnClickListener(this);
         goTopView.setOnClickListener(this);
         emptyLayout.setOnClickListener(this);
-        refreshLayout.a((d) this);
-        refreshLayout.a((b_2) this);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -257,15 +257,15 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
 
 
     private void setupAdapter() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loadingView.showLoading();
         titleView.setText(getResources().getString(R.string.upload_recode_text));
         cardButton.setVisibility(View.VISIBLE);
         thumbUrls = new ArrayList<>();
         bigUrls = new ArrayList<>();
         adapter = new ImageListAdapter(UpLoadRecode.this, UpLoadRecode.this);
-        adapter.setTypeText(getResources().getString(R.string.upload_recode_type_text));
-        networkAvailable = isConnected();
+        adapter.setCategory(getResources().getString(R.string.upload_recode_type_text));
+        networkAvailable = isNetworkAvailable();
     }
 
     private void findViews() {
@@ -300,7 +300,7 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
                 finish();
                 break;
             case R.id.tv_go_top:
-                recyclerView.b(0);
+                recyclerView.scrollToPosition(0);
                 break;
         }
     }
@@ -308,7 +308,7 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(UpLoadRecode.this);
+        EventBus.getDefault().unregister(UpLoadRecode.this);
         OkHttpUtils.getInstance().cancelTag(UpLoadRecode.this);
         recyclerView = null;
         goTopView = null;
@@ -329,14 +329,14 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
     private void initSlidr() {
         SlidrConfig config = new SlidrConfig.Builder()
                 .position(SlidrPosition.LEFT)
-                .b(0.1f)
-                .c(Color.BLACK)
-                .c(0.8f)
-                .d(0f)
+                .sensitivity(0.1f)
+                .scrimColor(Color.BLACK)
+                .scrimStartAlpha(0.8f)
+                .scrimEndAlpha(0f)
                 .edge(true)
-                .g(0.3f)
-                .a(getResources().getColor(R.color.background))
-                .b(getResources().getColor(R.color.background))
+                .edgeSize(0.3f)
+                .primaryColor(getResources().getColor(R.color.background))
+                .secondaryColor(getResources().getColor(R.color.background))
                 .build();
         Slidr.attach(this, config);
     }
@@ -355,28 +355,28 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void a(RefreshLayout layout) {
+    public void onLoadMore(RefreshLayout layout) {
         if (networkAvailable) {
             if (totalPage == page + 1 || totalPage == 1) {
-                refreshLayout.o();
-                refreshLayout.m(true);
+                refreshLayout.finishLoadMore();
+                refreshLayout.setNoMoreData(true);
             } else {
                 page++;
                 loadPage(page);
             }
         } else {
-            refreshLayout.o();
-            refreshLayout.m(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setNoMoreData(true);
         }
     }
 
     @Override
-    public void a_(RefreshLayout layout) {
+    public void onRefresh(RefreshLayout layout) {
         if (networkAvailable) {
             page = 0;
             loadPage(page);
         } else {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -384,7 +384,7 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
     public void receiveImageDetailScrollPoisition(HistoryDownRecodeScrollBean bean) {
         if (bean != null) {
             if (recyclerView != null) {
-                recyclerView.b(bean.getPos());
+                recyclerView.scrollToPosition(bean.getPos());
             }
         }
     }
