@@ -18,7 +18,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.r0adkll.slidr.Slidr;
 import com.r0adkll.slidr.model.SlidrConfig;
 import com.r0adkll.slidr.model.SlidrPosition;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -85,9 +85,9 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
             switch(msg.what){
                 case MSG_UPDATE_EMPTY:
                     if(picturePaths.size() <= 0){
-                        binding.emptyView.setVisibility(View.VISIBLE);
+                        binding.refreshDownActivity.setVisibility(View.VISIBLE);
                     }else{
-                        binding.emptyView.setVisibility(View.GONE);
+                        binding.refreshDownActivity.setVisibility(View.GONE);
                     }
                     loadingView.setVisibility(View.GONE);
                     break;
@@ -100,7 +100,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
                     CommonUtils.showMessageBox(DownLoadActivity.this , getResources().getString(R.string.downLoad_all_picture_delete_text));
                     picturePaths.clear();
                     pictureUrls.clear();
-                    adapter.updateData(picturePaths,pictureUrls);
+                    adapter.reset(picturePaths,pictureUrls);
                     // Queued rather than called directly, so the empty view updates after this
                     // message finishes.
                     handler.sendEmptyMessage(MSG_UPDATE_EMPTY);
@@ -136,12 +136,12 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
     private void initView() {
         loadingView.showLoading();
         // Set before attaching to the RecyclerView so the grid uses it from the first layout.
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(gridLayoutManager);
-        refreshLayout.b(false);
-        refreshLayout.a(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
-        adapter.setType(getResources().getString(R.string.downLoad_type));
+        adapter.setCategory(getResources().getString(R.string.downLoad_type));
     }
 
     private void initListeners() {
@@ -150,7 +150,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
         topText.setOnClickListener(this);
         // Pauses image loading while a fling settles and resumes it when scrolling stops, so the
         // list scrolls smoothly.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -174,7 +174,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        binding.iDownCategory.setOnClickListener(this);
+        binding.categoryIcon.setOnClickListener(this);
     }
 
     private void initData() {
@@ -201,7 +201,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 
         //初始化ui
         loadingView.setVisibility(View.VISIBLE);
-        binding.emptyView.setVisibility(View.GONE);
+        binding.refreshDownActivity.setVisibility(View.GONE);
         picturePaths.clear();
         pictureUrls.clear();
         adapter.notifyDataSetChanged();
@@ -231,7 +231,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
     private void initTitleBar() {
         // Registered here and unregistered in onDestroy; a missing unregister would keep this
         // screen receiving events.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         titleText.setText(getResources().getString(R.string.downLoad_recode_text));
         deleteButton.setImageResource(R.drawable.navigation_light_btn_delete_nor);
         deleteButton.setVisibility(View.VISIBLE);
@@ -249,9 +249,9 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
         backImage = (ImageView)findViewById(R.id.back);
 
         //binding
-        loadingView = binding.loadingView;
-        recyclerView = binding.recyclerView;
-        refreshLayout = binding.refreshLayout;
+        loadingView = binding.downSkit;
+        recyclerView = binding.recyclerDown;
+        refreshLayout = binding.downLoadRefreshLayout;
     }
 
     /* 初始化Binding */
@@ -265,7 +265,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
         {
             //返回顶部
             case R.id.tv_go_top:
-                recyclerView.b(0);
+                recyclerView.scrollToPosition(0);
                 break;
             //返回前一页
             case R.id.tv_back:
@@ -277,7 +277,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
                 iDownCategory.setGoImage("go");
                 // Posted before finish so a subscriber can switch to the category page after this
                 // screen closes.
-                EventBus.a().f(iDownCategory);
+                EventBus.getDefault().postSticky(iDownCategory);
                 finish();
                 break;
             case R.id.tv_right:
@@ -365,8 +365,8 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
     /* 设置侧滑关闭 */
     private void initSlidr(){
         // edge(true) means the close swipe must start at the left edge, unlike the about screen.
-        Slidr.attach(this, new SlidrConfig.Builder().position(SlidrPosition.LEFT).b(1f).c(Color.BLACK).c(0.8f).d(0.0f)
-                .edge(true).g(0.3f).a(getResources().getColor(R.color.background)).b(getResources().getColor(R.color.background)).build());
+        Slidr.attach(this, new SlidrConfig.Builder().position(SlidrPosition.LEFT).sensitivity(1f).scrimColor(Color.BLACK).scrimStartAlpha(0.8f).scrimEndAlpha(0.0f)
+                .edge(true).edgeSize(0.3f).primaryColor(getResources().getColor(R.color.background)).secondaryColor(getResources().getColor(R.color.background)).build());
     }
 
     /**
@@ -377,14 +377,14 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
     public void receiveImageDetailScrollPoisition(HistoryDownRecodeScrollBean bean){
         // Guards against an event arriving before the view is set up or with no payload.
         if(bean != null && recyclerView != null){
-            recyclerView.b(bean.getPos());
+            recyclerView.scrollToPosition(bean.getPos());
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

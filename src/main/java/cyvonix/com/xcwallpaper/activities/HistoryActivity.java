@@ -29,7 +29,7 @@ import java.util.List;
 import cyvonix.com.xcwallpaper.R;
 import cyvonix.com.xcwallpaper.adapter.ImageGridAdapter;
 import cyvonix.com.xcwallpaper.application.ApplicationConfig;
-import cyvonix.com.xcwallpaper.listener.ImageClickListener;
+import cyvonix.com.xcwallpaper.callback.ImageClickListener;
 import cyvonix.com.xcwallpaper.bean.CategoryItmBean;
 import cyvonix.com.xcwallpaper.bean.HistoryBean;
 import cyvonix.com.xcwallpaper.bean.HistoryBeanDao;
@@ -73,7 +73,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
             switch (msg.what) {
                 case MSG_EMPTY:
                     loadingView.setVisibility(View.GONE);
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.refreshContainer.setVisibility(View.VISIBLE);
                     CommonUtils.showToast(HistoryActivity.this, "您还没有浏览图片!");
                     break;
                 case MSG_LOAD:
@@ -149,10 +149,10 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         rightButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         topButton.setOnClickListener(this);
-        adapter.setOnImageClickListener(this);
+        adapter.setOnItemClickListener(this);
         // Image loading is paused while a fling settles and resumed when scrolling stops, to spare
         // decoding work during fast scrolls; failures are only logged.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -180,7 +180,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        binding.iHistoryCategory.setOnClickListener(this);
+        binding.categoryIcon.setOnClickListener(this);
     }
 
     /**
@@ -197,7 +197,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     private void setupRecycler() {
         // Applied to the GridLayoutManager created in initState, so initState must run before
         // this.
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -233,11 +233,11 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         MobclickAgent.onPageStart(HistoryActivity.class.getSimpleName());
         MobclickAgent.onResume(this);
         if (!isLogin) {
-            // Logged out, only historyBeans is refreshed; the grid is not rebuilt here, so after
-            // the clear above it stays empty until another load fills it.
+            // Logged out: newest 99 rows of all users, deduplicated, rebuild the grid cleared above.
             List<HistoryBean> list = ApplicationConfig.getDaoSession().getHistoryBeanDao().queryBuilder().limit(99).orderDesc(HistoryBeanDao.Properties.Id).list();
             if (list != null && list.size() > 0) {
                 historyBeans = removeDuplicates(list);
+                populateList(historyBeans);
             }
         } else {
             // Logged in: newest 99 rows for this user, deduplicated, then shown with the base URL
@@ -249,7 +249,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 // temp is non-empty here because removeDuplicates always keeps at least the first
                 // entry of a non-empty list.
                 adapter.setBaseUrl(temp.get(0).getLoveBaseUrl());
-                binding.emptyView.setVisibility(View.GONE);
+                binding.refreshContainer.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
                 loadingView.setVisibility(View.GONE);
             }
@@ -270,7 +270,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                     populateList(temp);
                     // baseUrl was just set by populateList from the newest record.
                     adapter.setBaseUrl(baseUrl);
-                    binding.emptyView.setVisibility(View.GONE);
+                    binding.refreshContainer.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
                 } else {
                     handler.sendEmptyMessage(MSG_EMPTY);
@@ -287,7 +287,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 if (temp != null && temp.size() > 0) {
                     populateList(temp);
                     adapter.setBaseUrl(temp.get(0).getLoveBaseUrl());
-                    binding.emptyView.setVisibility(View.GONE);
+                    binding.refreshContainer.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
                 } else {
                     handler.sendEmptyMessage(MSG_EMPTY);
@@ -358,7 +358,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         rightButton = (TextView) findViewById(R.id.tv_right);
         backButton = (TextView) findViewById(R.id.tv_back);
         topButton = (TextView) findViewById(R.id.tv_go_top);
-        loadingView = binding.loadingView;
+        loadingView = binding.historySkit;
     }
 
     /**
@@ -403,13 +403,13 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.tv_go_top:
                 // Scrolls back to the first item.
-                recyclerView.b(0);
+                recyclerView.scrollToPosition(0);
                 break;
             case R.id.i_history_category:
                 goImage goImage = new goImage();
                 goImage.setGoImage("go");
                 // Posts a goImage event marked "go" for subscribers, then closes this screen.
-                EventBus.getDefault().f(goImage);
+                EventBus.getDefault().postSticky(goImage);
                 finish();
                 break;
         }
@@ -441,7 +441,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         bundle.putString(getResources().getString(R.string.history_totalCount), historyList.size() + "");
         // The shared historyList instance is posted, so the receiver sees this activity's list
         // object.
-        EventBus.getDefault().f(historyList);
+        EventBus.getDefault().postSticky(historyList);
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -453,14 +453,14 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         // Swipe-from-left to close the activity, with the themed background color.
         Slidr.attach(this, new SlidrConfig.Builder()
                 .position(SlidrPosition.LEFT)
-                .b(0.1f)
-                .c(Color.BLACK)
-                .c(0.8f)
-                .d(0f)
-                .a(true)
-                .g(0.3f)
-                .a(getResources().getColor(R.color.background))
-                .b(getResources().getColor(R.color.background))
+                .sensitivity(0.1f)
+                .scrimColor(Color.BLACK)
+                .scrimStartAlpha(0.8f)
+                .scrimEndAlpha(0f)
+                .edge(true)
+                .edgeSize(0.3f)
+                .primaryColor(getResources().getColor(R.color.background))
+                .secondaryColor(getResources().getColor(R.color.background))
                 .build());
     }
 

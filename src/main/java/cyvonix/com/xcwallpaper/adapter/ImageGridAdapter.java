@@ -86,7 +86,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Cate
         items = dataArr;
     }
 
-    public void setImageUrlPrefix(final String urlPrefix) {
+    public void setBaseUrl(final String urlPrefix) {
         imageUrlPrefix = urlPrefix;
     }
 

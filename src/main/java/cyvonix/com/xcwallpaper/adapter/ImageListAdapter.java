@@ -81,7 +81,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
                         // ever filled through addAll. The viewer receives the full lists plus the
                         // position that was bound.
                         bundle.putStringArrayList("image_urls", (ArrayList<String>) urls);
-                        bundle.putStringArrayList(ImagePagerActivity.EXTRA_IMAGE_PATHS, (ArrayList<String>) filePaths);
+                        bundle.putStringArrayList(ImagePagerActivity.EXTRA_THUMB_URLS, (ArrayList<String>) filePaths);
                         intent.putExtras(bundle);
                         context.startActivity(intent);
 
@@ -99,7 +99,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
                             Bundle bundle=new Bundle();
                             bundle.putString("type","DownLoad");
                             bundle.putInt("image_index",position);
-                            bundle.putStringArrayList(ImagePagerActivity.EXTRA_IMAGE_PATHS, (ArrayList<String>) filePaths);
+                            bundle.putStringArrayList(ImagePagerActivity.EXTRA_THUMB_URLS, (ArrayList<String>) filePaths);
                             bundle.putStringArrayList("image_urls", (ArrayList<String>) urls);
                             intent.putExtras(bundle);
                             context.startActivity(intent);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.melnykov.fab.FloatingActionButton;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import cyvonix.com.xcwallpaper.R;
 import cyvonix.com.xcwallpaper.widgets.LoadingView;

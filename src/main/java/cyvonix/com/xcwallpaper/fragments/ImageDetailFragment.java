@@ -206,7 +206,7 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
         if(v!=null){
             HistoryDownRecodeScrollBean bean=new HistoryDownRecodeScrollBean();
             bean.setPos(position);
-            EventBus.getDefault().f(bean);
+            EventBus.getDefault().postSticky(bean);
             getActivity().finish();
         }
     }
