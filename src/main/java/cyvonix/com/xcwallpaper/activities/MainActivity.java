@@ -9,8 +9,13 @@ import android.widget.ImageView;
 
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import cyvonix.com.xcwallpaper.R;
+import cyvonix.com.xcwallpaper.bean.goImage;
 import cyvonix.com.xcwallpaper.databinding.MainBinding;
+import cyvonix.com.xcwallpaper.fragments.CategoryListFragment;
 import cyvonix.com.xcwallpaper.fragments.MainFragment;
 
 /**
@@ -20,10 +25,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private MainBinding binding;
     private MainFragment mainFragment;
-    // The category tab (CategoryListFragment, issue 5) and the mine tab (MineFragment, issue 11)
-    // join here, in onCreate and in onClick, and their tabs in activity_main become visible; with
-    // the category tab comes the subscriber to the goImage "go" event that History and Downloads
-    // post, which switches to it.
+    private CategoryListFragment categoryListFragment;
+    // The mine tab (MineFragment, issue 11) joins here, in onCreate and in onClick, and its tab in
+    // activity_main becomes visible.
     private Fragment currentFragment;
 
     @Override
@@ -31,7 +35,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         mainFragment = MainFragment.newInstance(MainFragment.REQUEST_TYPE);
+        categoryListFragment = CategoryListFragment.newInstance();
         binding.homeTab.setOnClickListener(this);
+        binding.categoryTab.setOnClickListener(this);
+        EventBus.getDefault().register(this);
         showTab(mainFragment, binding.homeTabIcon);
     }
 
@@ -41,7 +48,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.tab_home_linearLayout:
                 showTab(mainFragment, binding.homeTabIcon);
                 break;
+            case R.id.tab_category_linearLayout:
+                showTab(categoryListFragment, binding.categoryTabIcon);
+                break;
         }
+    }
+
+    /**
+     * History and Downloads post "go" to send the user to the category tab.
+     */
+    @Subscribe
+    public void receiveGoImage(goImage event) {
+        if ("go".equals(event.getGoImage())) {
+            showTab(categoryListFragment, binding.categoryTabIcon);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

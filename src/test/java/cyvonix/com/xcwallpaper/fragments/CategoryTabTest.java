@@ -33,11 +33,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cyvonix.com.xcwallpaper.R;
+import cyvonix.com.xcwallpaper.activities.MainActivity;
 import cyvonix.com.xcwallpaper.activities.WallPaperSeeItem;
 import cyvonix.com.xcwallpaper.adapter.FragmentPagerListAdapter;
 import cyvonix.com.xcwallpaper.application.ApplicationConfig;
 import cyvonix.com.xcwallpaper.bean.CategoryBean;
 import cyvonix.com.xcwallpaper.bean.ImageDetailScrollPositionBean;
+import cyvonix.com.xcwallpaper.bean.goImage;
 import cyvonix.com.xcwallpaper.testing.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +50,14 @@ public class CategoryTabTest {
     public void startServer() {
         TestServer.start();
         TestServer.reset();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
+    /** Starts the main screen and taps its category tab. */
     private static FragmentActivity openTab() {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, CategoryListFragment.newInstance()).commitNow();
+        FragmentActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.findViewById(R.id.tab_category_linearLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
@@ -106,6 +110,7 @@ public class CategoryTabTest {
         awaitTabs(activity, 4);
 
         assertEquals(java.util.Arrays.asList("风景", "动漫", "萌宠", "简约"), titles(activity.findViewById(R.id.categoryList_tab)));
+        assertTrue(activity.findViewById(R.id.tab_category_iv).isSelected());
         assertEquals(View.GONE, activity.findViewById(R.id.loadingView).getVisibility());
         assertEquals(4, ApplicationConfig.getDaoSession().getCategoryBeanDao().loadAll().size());
         assertEquals(SEED_TIME, categoryTime());
@@ -204,5 +209,16 @@ public class CategoryTabTest {
         EventBus.getDefault().post(position);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals(8, manager.findLastCompletelyVisibleItemPosition());
+    }
+
+    @Test
+    public void theGoEventOfHistoryAndDownloadsSwitchesToTheCategoryTab() {
+        FragmentActivity activity = Robolectric.setupActivity(MainActivity.class);
+        goImage go = new goImage();
+        go.setGoImage("go");
+        EventBus.getDefault().postSticky(go);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.tab_category_iv).isSelected());
+        assertTrue(activity.findViewById(R.id.categoryList_tab).isShown());
     }
 }
