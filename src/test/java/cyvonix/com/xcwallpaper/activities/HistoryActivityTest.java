@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -45,10 +46,12 @@ public class HistoryActivityTest {
                 .putBoolean("isLogin", true).putString("user_id", userId).commit();
     }
 
-    private static HistoryActivity start() {
-        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+    private ActivityController<HistoryActivity> controller;
+
+    private HistoryActivity start() {
+        controller = Robolectric.buildActivity(HistoryActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     private static String ids(List<CategoryItmBean.ListBean> list) {
@@ -61,7 +64,7 @@ public class HistoryActivityTest {
 
     /** Taps a grid picture and returns the list handed to the viewer. */
     @SuppressWarnings("unchecked")
-    private static List<CategoryItmBean.ListBean> tap(HistoryActivity activity, int position) {
+    private List<CategoryItmBean.ListBean> tap(HistoryActivity activity, int position) {
         RecyclerView grid = activity.findViewById(R.id.recycler_history);
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.category_item_iv).performClick();
         return (List<CategoryItmBean.ListBean>) EventBus.getDefault().getStickyEvent(ArrayList.class);
@@ -78,11 +81,19 @@ public class HistoryActivityTest {
         assertEquals("3 1 2", ids(tap(activity, 1)));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WallPaperSeeItem.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("position", -1));
-        assertEquals("http://img.wallpapers.example/", intent.getStringExtra("baseUrl"));
-        assertEquals("3", intent.getStringExtra("category_id"));
-        assertEquals("3", intent.getStringExtra("totalCount"));
         assertEquals(View.GONE, activity.findViewById(R.id.refresh_history_activity).getVisibility());
+
+        // The viewer opens at the tapped wallpaper and saves it as the newest view.
+        Robolectric.buildActivity(WallPaperSeeItem.class, intent).setup();
+        List<HistoryBean> rows = LoveDao.queryHistoryAll();
+        HistoryBean newest = rows.get(rows.size() - 1);
+        assertEquals("1", newest.getImageID());
+        assertEquals("http://img.wallpapers.example/", newest.getLoveBaseUrl());
+        assertEquals("3", newest.getMcateId());
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 3 2", ids(tap(activity, 0)));
     }
 
     @Test
