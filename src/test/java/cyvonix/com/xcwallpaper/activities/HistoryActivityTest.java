@@ -84,7 +84,7 @@ public class HistoryActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.refresh_history_activity).getVisibility());
 
         // The viewer opens at the tapped wallpaper and saves it as the newest view.
-        Robolectric.buildActivity(WallPaperSeeItem.class, intent).setup();
+        Robolectric.buildActivity(WallPaperSeeItem.class, intent).setup().destroy();
         List<HistoryBean> rows = LoveDao.queryHistoryAll();
         HistoryBean newest = rows.get(rows.size() - 1);
         assertEquals("1", newest.getImageID());
