@@ -9,7 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.Calendar;
 import java.util.List;
@@ -83,18 +84,18 @@ public class UserWallpaperAdapter extends BaseAdapter {
         }
         // The thumbnail address is baseUrl followed by the item's thumb, so setBaseUrl must be
         // called before the list is shown.
-        l.c(context).a(baseUrl + items.get(position).getThumb())
-                .a(500)
-                .a(0.05f)
-                .c(R.drawable.placeholder_img)
-                .a(holder.avatar);
+        Glide.with(context).load(baseUrl + items.get(position).getThumb())
+                .crossFade(500)
+                .thumbnail(0.05f)
+                .placeholder(R.drawable.placeholder_img)
+                .into(holder.avatar);
 
-        l.c(context).a(avatarUrl)
-                .a(500)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new ImageTransformation(context)})
-                .a(0.05f)
-                .c(R.drawable.placeholder_img)
-                .a(holder.uploadIcon);
+        Glide.with(context).load(avatarUrl)
+                .crossFade(500)
+                .transform(new BitmapTransformation[]{new ImageTransformation(context)})
+                .thumbnail(0.05f)
+                .placeholder(R.drawable.placeholder_img)
+                .into(holder.uploadIcon);
 
         holder.likeCount.setText(items.get(position).getLike_num());
         holder.downCount.setText(items.get(position).getDown_num());

@@ -7,9 +7,11 @@ import org.greenrobot.greendao.annotation.Id;
 public class MessageDataBean {
     @Id
     private Long id;
+    private String content;
 
-    public MessageDataBean(Long id) {
+    public MessageDataBean(Long id, String content) {
         this.id = id;
+        this.content = content;
     }
 
     public MessageDataBean() {
@@ -21,5 +23,13 @@ public class MessageDataBean {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

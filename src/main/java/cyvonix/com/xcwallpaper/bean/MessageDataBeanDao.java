@@ -23,6 +23,7 @@ public class MessageDataBeanDao extends AbstractDao<MessageDataBean, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Content = new Property(1, String.class, "content", false, "CONTENT");
     }
 
 
@@ -38,7 +39,8 @@ public class MessageDataBeanDao extends AbstractDao<MessageDataBean, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"MESSAGE_DATA_BEAN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT );"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"CONTENT\" TEXT);"); // 1: content
     }
 
     /** Drops the underlying database table. */
@@ -55,6 +57,11 @@ public class MessageDataBeanDao extends AbstractDao<MessageDataBean, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(2, content);
+        }
     }
 
     @Override
@@ -64,6 +71,11 @@ public class MessageDataBeanDao extends AbstractDao<MessageDataBean, Long> {
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(2, content);
         }
     }
 
@@ -75,7 +87,8 @@ public class MessageDataBeanDao extends AbstractDao<MessageDataBean, Long> {
     @Override
     public MessageDataBean readEntity(Cursor cursor, int offset) {
         MessageDataBean entity = new MessageDataBean( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // content
         );
         return entity;
     }
@@ -83,6 +96,7 @@ public class MessageDataBeanDao extends AbstractDao<MessageDataBean, Long> {
     @Override
     public void readEntity(Cursor cursor, MessageDataBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setContent(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
      }
     
     @Override

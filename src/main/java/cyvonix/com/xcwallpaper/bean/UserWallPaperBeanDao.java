@@ -23,6 +23,11 @@ public class UserWallPaperBeanDao extends AbstractDao<UserWallPaperBean, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Thumb = new Property(1, String.class, "thumb", false, "THUMB");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property Like_num = new Property(3, String.class, "like_num", false, "LIKE_NUM");
+        public final static Property Down_num = new Property(4, String.class, "down_num", false, "DOWN_NUM");
+        public final static Property Create_at = new Property(5, String.class, "create_at", false, "CREATE_AT");
     }
 
 
@@ -38,7 +43,12 @@ public class UserWallPaperBeanDao extends AbstractDao<UserWallPaperBean, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"USER_WALL_PAPER_BEAN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT );"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"THUMB\" TEXT," + // 1: thumb
+                "\"TITLE\" TEXT," + // 2: title
+                "\"LIKE_NUM\" TEXT," + // 3: like_num
+                "\"DOWN_NUM\" TEXT," + // 4: down_num
+                "\"CREATE_AT\" TEXT);"); // 5: create_at
     }
 
     /** Drops the underlying database table. */
@@ -55,6 +65,31 @@ public class UserWallPaperBeanDao extends AbstractDao<UserWallPaperBean, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+
+        String thumb = entity.getThumb();
+        if (thumb != null) {
+            stmt.bindString(2, thumb);
+        }
+
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(3, title);
+        }
+
+        String like_num = entity.getLike_num();
+        if (like_num != null) {
+            stmt.bindString(4, like_num);
+        }
+
+        String down_num = entity.getDown_num();
+        if (down_num != null) {
+            stmt.bindString(5, down_num);
+        }
+
+        String create_at = entity.getCreate_at();
+        if (create_at != null) {
+            stmt.bindString(6, create_at);
+        }
     }
 
     @Override
@@ -64,6 +99,31 @@ public class UserWallPaperBeanDao extends AbstractDao<UserWallPaperBean, Long> {
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+
+        String thumb = entity.getThumb();
+        if (thumb != null) {
+            stmt.bindString(2, thumb);
+        }
+
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(3, title);
+        }
+
+        String like_num = entity.getLike_num();
+        if (like_num != null) {
+            stmt.bindString(4, like_num);
+        }
+
+        String down_num = entity.getDown_num();
+        if (down_num != null) {
+            stmt.bindString(5, down_num);
+        }
+
+        String create_at = entity.getCreate_at();
+        if (create_at != null) {
+            stmt.bindString(6, create_at);
         }
     }
 
@@ -75,7 +135,12 @@ public class UserWallPaperBeanDao extends AbstractDao<UserWallPaperBean, Long> {
     @Override
     public UserWallPaperBean readEntity(Cursor cursor, int offset) {
         UserWallPaperBean entity = new UserWallPaperBean( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // thumb
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // title
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // like_num
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // down_num
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // create_at
         );
         return entity;
     }
@@ -83,6 +148,11 @@ public class UserWallPaperBeanDao extends AbstractDao<UserWallPaperBean, Long> {
     @Override
     public void readEntity(Cursor cursor, UserWallPaperBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setThumb(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setLike_num(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setDown_num(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setCreate_at(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
      }
     
     @Override
