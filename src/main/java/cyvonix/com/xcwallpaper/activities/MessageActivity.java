@@ -101,7 +101,6 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     if (page == 0) {
                         LoveDao.deleteMessageAll();
                         adapter.setData(bean.getList());
-                        mBinding.noMessageLayout.setVisibility(bean.getList().size() > 0 ? View.GONE : View.VISIBLE);
                     } else {
                         adapter.appendData(bean.getList());
                     }
@@ -109,9 +108,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         LoveDao.insertMessage(new MessageDataBean(null, item.getContent()));
                     }
                 }
-                mBinding.messageSkit.setVisibility(View.GONE);
-                mBinding.messageRefreshLayout.finishRefresh();
-                mBinding.messageRefreshLayout.finishLoadMore();
+                finishLoading();
             }
 
             @Override
@@ -130,6 +127,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             list.add(item);
         }
         adapter.setData(list);
+        finishLoading();
+    }
+
+    private void finishLoading() {
         mBinding.noMessageLayout.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
         mBinding.messageSkit.setVisibility(View.GONE);
         mBinding.messageRefreshLayout.finishRefresh();
