@@ -19,6 +19,7 @@ import com.yalantis.ucrop.UCrop;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class UpLoadActivityTest {
         EventBus.getDefault().removeStickyEvent(LoginSuccessBean.class);
         context.getSharedPreferences("xc_loginUserInfo", Context.MODE_PRIVATE).edit()
                 .putString("user_id", "1").putBoolean("isLogin", true).apply();
+    }
+
+    @After
+    public void dropTheEvent() {
+        EventBus.getDefault().removeStickyEvent(LoginSuccessBean.class);
     }
 
     private static UpLoadActivity start() {
