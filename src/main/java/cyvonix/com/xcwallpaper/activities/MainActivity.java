@@ -17,6 +17,7 @@ import cyvonix.com.xcwallpaper.bean.goImage;
 import cyvonix.com.xcwallpaper.databinding.MainBinding;
 import cyvonix.com.xcwallpaper.fragments.CategoryListFragment;
 import cyvonix.com.xcwallpaper.fragments.MainFragment;
+import cyvonix.com.xcwallpaper.fragments.MineFragment;
 
 /**
  * 主界面：首页、分类、我的三个Tab，一次在mainContainer里显示一个，首页在先
@@ -26,8 +27,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private MainBinding binding;
     private MainFragment mainFragment;
     private CategoryListFragment categoryListFragment;
-    // The mine tab (MineFragment, issue 11) joins here, in onCreate and in onClick, and its tab in
-    // activity_main becomes visible.
+    private MineFragment mineFragment;
     private Fragment currentFragment;
 
     @Override
@@ -36,8 +36,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         mainFragment = MainFragment.newInstance(MainFragment.REQUEST_TYPE);
         categoryListFragment = CategoryListFragment.newInstance();
+        mineFragment = MineFragment.newInstance("mine");
         binding.homeTab.setOnClickListener(this);
         binding.categoryTab.setOnClickListener(this);
+        binding.mineTab.setOnClickListener(this);
         EventBus.getDefault().register(this);
         showTab(mainFragment, binding.homeTabIcon);
     }
@@ -50,6 +52,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tab_category_linearLayout:
                 showTab(categoryListFragment, binding.categoryTabIcon);
+                break;
+            case R.id.tab_mine_linearLayout:
+                showTab(mineFragment, binding.mineTabIcon);
                 break;
         }
     }
