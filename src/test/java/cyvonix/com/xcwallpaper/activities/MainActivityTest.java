@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -63,13 +65,16 @@ public class MainActivityTest {
         ((Process) System.getProperties().get("standin.process")).destroyForcibly().waitFor();
     }
 
+    /** Native graphics: in legacy mode the window stays GONE, so drawees never start their requests. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeTabShowsTheGroupsPageByPageUntilTheLast() {
         MainActivity activity = startHome();
         final RecyclerView list = activity.findViewById(R.id.recyclerViewCommand);
         SmartRefreshLayout refreshLayout = activity.findViewById(R.id.recyclerView_recommend_smart);
         TestServer.await(() -> list.getAdapter().getItemCount() == 4);
         assertTrue(activity.findViewById(R.id.tab_home_iv).isSelected());
+        TestServer.await(() -> ((SimpleDraweeView) list.getChildAt(0).findViewById(R.id.iv_2_1)).getHierarchy().hasImage());
         for (int i = 0; i < 4; i++) {
             assertNotNull(bound(list, i).itemView.findViewById(FIRST_PICTURE[i + 2]));
         }
