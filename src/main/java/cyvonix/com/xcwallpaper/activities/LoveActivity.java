@@ -110,18 +110,7 @@ public class LoveActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onItemClick(int position, String baseUrl, String categoryId, ArrayList<UserLoveBean.ListBean> items) {
-        ArrayList<CategoryItmBean.ListBean> list = new ArrayList<>();
-        for (UserLoveBean.ListBean item : items) {
-            CategoryItmBean.ListBean pic = new CategoryItmBean.ListBean();
-            pic.setWp_id(item.getWp_id());
-            pic.setUser_id(item.getUser_id());
-            pic.setThumb(item.getThumb());
-            pic.setBig(item.getBig());
-            pic.setLike_num(item.getLike_num());
-            pic.setDown_num(item.getDown_num());
-            pic.setBzdesc(item.getBzdesc());
-            list.add(pic);
-        }
+        ArrayList<CategoryItmBean.ListBean> list = new ArrayList<CategoryItmBean.ListBean>(items);
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putString("baseUrl", baseUrl);

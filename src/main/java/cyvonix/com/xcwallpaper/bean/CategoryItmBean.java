@@ -58,6 +58,7 @@ public class CategoryItmBean implements Serializable {
      */
     public static class ListBean implements Serializable {
         private String wp_id;
+        private String cate_id;
         private String user_id;
         private String thumb;
         private String big;
@@ -73,6 +74,14 @@ public class CategoryItmBean implements Serializable {
 
         public void setWp_id(String wp_id) {
             this.wp_id = wp_id;
+        }
+
+        public String getCate_id() {
+            return cate_id;
+        }
+
+        public void setCate_id(String cate_id) {
+            this.cate_id = cate_id;
         }
 
         public String getUser_id() {

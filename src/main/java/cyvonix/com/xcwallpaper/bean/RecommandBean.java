@@ -87,70 +87,7 @@ public class RecommandBean {
         /**
          * One wallpaper of a group.
          */
-        public static class WallpaperBean {
-            private String wp_id;
-            private String cate_id;
-            private String user_id;
-            private String thumb;
-            private String big;
-            private String like_num;
-            private String down_num;
-
-            public String getWp_id() {
-                return wp_id;
-            }
-
-            public void setWp_id(String wp_id) {
-                this.wp_id = wp_id;
-            }
-
-            public String getCate_id() {
-                return cate_id;
-            }
-
-            public void setCate_id(String cate_id) {
-                this.cate_id = cate_id;
-            }
-
-            public String getUser_id() {
-                return user_id;
-            }
-
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-
-            public String getThumb() {
-                return thumb;
-            }
-
-            public void setThumb(String thumb) {
-                this.thumb = thumb;
-            }
-
-            public String getBig() {
-                return big;
-            }
-
-            public void setBig(String big) {
-                this.big = big;
-            }
-
-            public String getLike_num() {
-                return like_num;
-            }
-
-            public void setLike_num(String like_num) {
-                this.like_num = like_num;
-            }
-
-            public String getDown_num() {
-                return down_num;
-            }
-
-            public void setDown_num(String down_num) {
-                this.down_num = down_num;
-            }
+        public static class WallpaperBean extends CategoryItmBean.ListBean {
         }
     }
 }
