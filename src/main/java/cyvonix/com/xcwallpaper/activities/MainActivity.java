@@ -34,14 +34,34 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
-        mainFragment = MainFragment.newInstance(MainFragment.REQUEST_TYPE);
-        categoryListFragment = CategoryListFragment.newInstance();
-        mineFragment = MineFragment.newInstance("mine");
+        // after a configuration change or a restore the manager holds the pages again: take them back
+        mainFragment = (MainFragment) getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
+        categoryListFragment = (CategoryListFragment) getSupportFragmentManager().findFragmentByTag(CategoryListFragment.class.getName());
+        mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
+        if (mainFragment == null) {
+            mainFragment = MainFragment.newInstance(MainFragment.REQUEST_TYPE);
+        }
+        if (categoryListFragment == null) {
+            categoryListFragment = CategoryListFragment.newInstance();
+        }
+        if (mineFragment == null) {
+            mineFragment = MineFragment.newInstance("mine");
+        }
         binding.homeTab.setOnClickListener(this);
         binding.categoryTab.setOnClickListener(this);
         binding.mineTab.setOnClickListener(this);
         EventBus.getDefault().register(this);
-        showTab(mainFragment, binding.homeTabIcon);
+        if (isShown(mineFragment)) {
+            showTab(mineFragment, binding.mineTabIcon);
+        } else if (isShown(categoryListFragment)) {
+            showTab(categoryListFragment, binding.categoryTabIcon);
+        } else {
+            showTab(mainFragment, binding.homeTabIcon);
+        }
+    }
+
+    private static boolean isShown(Fragment fragment) {
+        return fragment.isAdded() && !fragment.isHidden();
     }
 
     @Override
@@ -90,7 +110,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.mainContainer, fragment);
+            transaction.add(R.id.mainContainer, fragment, fragment.getClass().getName());
         }
         transaction.commit();
         currentFragment = fragment;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,12 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import cyvonix.com.xcwallpaper.R;
+import cyvonix.com.xcwallpaper.fragments.CategoryListFragment;
+import cyvonix.com.xcwallpaper.fragments.MainFragment;
+import cyvonix.com.xcwallpaper.fragments.MineFragment;
 import cyvonix.com.xcwallpaper.testing.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +135,33 @@ public class MainActivityTest {
         MainActivity activity = startHome();
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerViewCommand)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.refresh).getVisibility());
+    }
+
+    @Test
+    public void turningThePhoneOnTheMineTabKeepsOnePageOfEachTabAndTheMinePageShown() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_mine_linearLayout).performClick();
+        settle();
+        RuntimeEnvironment.setQualifiers("+land");
+        MainActivity activity = controller.configurationChange().get();
+        settle();
+
+        int home = 0, category = 0, mine = 0;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            home += page instanceof MainFragment ? 1 : 0;
+            category += page instanceof CategoryListFragment ? 1 : 0;
+            if (page instanceof MineFragment) {
+                mine++;
+                assertFalse(page.isHidden());
+            } else if (page instanceof MainFragment || page instanceof CategoryListFragment) {
+                assertTrue(page.isHidden());
+            }
+        }
+        assertEquals(1, home);
+        assertTrue(category <= 1);
+        assertEquals(1, mine);
+        assertTrue(activity.findViewById(R.id.tab_mine_iv).isSelected());
+        assertFalse(activity.findViewById(R.id.tab_home_iv).isSelected());
+        controller.pause().stop().destroy();
     }
 }
