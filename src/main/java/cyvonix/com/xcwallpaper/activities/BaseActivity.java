@@ -40,6 +40,15 @@ public class BaseActivity extends AppCompatActivity implements NetWorkBaseConnec
         // Releases the ImmersionBar state bound to this screen, matching the setup done in
         // onCreate.
         ImmersionBar.with(this).g();
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        currentActivity = this;
     }
 
     @Override

@@ -478,6 +478,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            clearFormLater();
         }
     }
 
@@ -1031,7 +1032,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 CommonUtils.showToast(LoginActivity.this, getResources().getString(R.string.login_noNet_text));
-                                resetCodeLater();
+                                clearFormLater();
                             }
 
                             @Override
@@ -1051,6 +1052,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    clearFormLater();
                                 }
                             }
                         });
@@ -1139,6 +1141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 // 登录失败
                                 String msg = thirdLoginBean.getMsg();
                                 CommonUtils.showToast(LoginActivity.this, msg);
+                                finish();
                             }
                         }
                     });

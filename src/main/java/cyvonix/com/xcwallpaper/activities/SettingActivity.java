@@ -296,9 +296,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     {
         try
         {
-            // 每次检测升级的时候把本地存储删过
-            getSharedPreferences("xc_loginUserInfo", Context.MODE_PRIVATE).edit().clear().apply();
-
             new UpdateAppManager.Builder()
                 .setActivity(this)
                 .setHttpManager(new UpdateAppHttpUtil())
@@ -734,7 +731,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             {
                 e.printStackTrace();
             }
-            OkHttpUtils.post().addFile("file", fileFullName, file).url("http://api.service.example/user/index")
+            OkHttpUtils.post().addFile("file", fileFullName, file).url("https://api.service.example/user/index")
                 .tag(this)
                 .addParams("client", "2")
                 .addParams("h", deviceId)

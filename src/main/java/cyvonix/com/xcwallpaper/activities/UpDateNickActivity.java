@@ -153,7 +153,7 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
         OkHttpUtils.post()
-                .url("http://api.wallpaper.example/user/index")
+                .url("https://api.wallpaper.example/user/index")
                 .tag(this)
                 .addParams("client", "2")
                 .addParams("h", h)
@@ -194,6 +194,8 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
                             loadingView.setVisibility(View.GONE);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadingView.setVisibility(View.GONE);
+                            CommonUtils.showToast(UpDateNickActivity.this, getResources().getString(R.string.sex_nick_update_fail_text));
                         }
                     }
                 });
@@ -235,7 +237,7 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
         OkHttpUtils.post()
-                .url("http://api.wallpaper.example/user/index")
+                .url("https://api.wallpaper.example/user/index")
                 .tag(this)
                 .addParams("client", "2")
                 .addParams("h", hashValue)
@@ -277,6 +279,8 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
                             loadingView.setVisibility(View.GONE);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadingView.setVisibility(View.GONE);
+                            CommonUtils.showToast(UpDateNickActivity.this, getResources().getString(R.string.sex_update_fail_text));
                         }
                     }
                 });

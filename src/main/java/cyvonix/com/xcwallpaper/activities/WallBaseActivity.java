@@ -45,6 +45,15 @@ public class WallBaseActivity extends AppCompatActivity implements
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).g();
+        if (networkListener == this) {
+            networkListener = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        networkListener = this;
     }
 
     @Override

@@ -225,6 +225,7 @@ public class SettingActivityTest {
 
     @Test
     public void versionCheckComparesTheServersVernumWithVersionCode4() {
+        logIn();
         SettingActivity newer = settings();
         assertEquals("发现新版本", newer.updateText.getText().toString());
         assertEquals(View.VISIBLE, newer.updateIcon.getVisibility());
@@ -233,6 +234,8 @@ public class SettingActivityTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && !(dialog instanceof android.app.ProgressDialog) && dialog.isShowing();
         });
+        assertEquals("1", prefs.getString("user_id", null));
+        assertTrue(prefs.getBoolean("isLogin", false));
 
         TestServer.setVersion("4");
         SettingActivity latest = settings();
