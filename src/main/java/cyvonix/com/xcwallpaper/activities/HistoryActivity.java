@@ -230,6 +230,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         // Cleared so the grid is rebuilt from the database on each return to the screen instead of
         // appending duplicates.
         historyList.clear();
+        adapter.notifyDataSetChanged();
         MobclickAgent.onPageStart(HistoryActivity.class.getSimpleName());
         MobclickAgent.onResume(this);
         if (!isLogin) {

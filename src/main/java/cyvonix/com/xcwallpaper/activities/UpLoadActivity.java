@@ -208,6 +208,7 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
                                 }
                             } catch (JSONException exception) {
                                 exception.printStackTrace();
+                                handleUpdateTime(CODE_FAIL);
                             }
                         }
                     });
@@ -453,7 +454,7 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
         }
     }
     private void postUpload(final File myFile, String fileName, String deviceIds, String token) {
-       OkHttpUtils.post().addFile("file", fileName, myFile).url("http://api.wallpaper.example/MobileWallpaper/index").addParams("client", "2").addParams("h", deviceIds).addParams("cate_id", categoryId)
+       OkHttpUtils.post().addFile("file", fileName, myFile).url("http://api.wallpaper.example/MobileWallpaper/index").tag(this).addParams("client", "2").addParams("h", deviceIds).addParams("cate_id", categoryId)
                 .addParams("user_id", loginPrefs.getString("user_id", "")).addParams("token", token)
                 .addParams("type", "11").addParams("bzdesc", descriptionEdit.getText().toString())
                 .addParams("label", categoryName)
@@ -507,6 +508,8 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtils.showToast(UpLoadActivity.this,getResources().getString(R.string.img_upload_fail_text));
+                    progressDialog.dismiss();
                 }
 
             }
@@ -586,12 +589,13 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
                 showPreview(file.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, getResources().getString(R.string.img_upload_crop_fail_text), Toast.LENGTH_SHORT).show();
             } finally {
                 try{
-                    destination.close();
-                    fileOutputStream.close();
-                    source.close();
-                    fileInputStream.close();
+                    if (destination != null) destination.close();
+                    if (fileOutputStream != null) fileOutputStream.close();
+                    if (source != null) source.close();
+                    if (fileInputStream != null) fileInputStream.close();
                 }catch (Exception e){
                     e.printStackTrace();
                 }

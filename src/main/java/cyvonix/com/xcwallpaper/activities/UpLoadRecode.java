@@ -148,6 +148,13 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            // A failed load-more keeps the list and steps the page back; the
+                            // cache only stands in for the first page.
+                            if (page > 0) {
+                                UpLoadRecode.this.page--;
+                                refreshLayout.finishLoadMore();
+                                return;
+                            }
                             reloadLocalRecords();
                         }
 
@@ -161,10 +168,8 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
                             if (code == 1) {
                                 loadingView.setVisibility(View.GONE);
                                 if (lists != null) {
-                                    if (lists.size() > 0) {
-                                        thumbUrls.clear();
-                                        bigUrls.clear();
-                                    }
+                                    thumbUrls.clear();
+                                    bigUrls.clear();
                                     for (int i = 0; i < lists.size(); i++) {
                                         thumbUrls.add(baseUrl + lists.get(i).getThumb());
                                         bigUrls.add(baseUrl + lists.get(i).getBig());
@@ -195,6 +200,8 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
                                         emptyLayout.setVisibility(View.VISIBLE);
                                     }
                                 }
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             } else {
                                 loadingView.setVisibility(View.GONE);
                                 if (thumbUrls.size() <= 0) {

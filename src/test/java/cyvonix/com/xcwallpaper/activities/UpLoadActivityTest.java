@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.yalantis.ucrop.UCrop;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -26,11 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -46,6 +51,8 @@ import cyvonix.com.xcwallpaper.bean.UpLoadCategoryDao;
 import cyvonix.com.xcwallpaper.bean.UpLoadDataBeana;
 import cyvonix.com.xcwallpaper.testing.TestServer;
 import cyvonix.com.xcwallpaper.widgets.SweetAlert.SweetAlertDialog;
+import okhttp3.Call;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -133,14 +140,20 @@ public class UpLoadActivityTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
     }
 
-    @Test
-    public void aCroppedPictureWithCategoryAndDescriptionUploadsAfterConfirmation() throws Exception {
-        UpLoadActivity activity = start();
+    /** A picture, category 1 and a description, then the upload confirmed. */
+    private static File confirmUpload(UpLoadActivity activity) throws Exception {
         File picture = givePicture(activity);
         chooseCategory(activity, 1);
         activity.descriptionEdit.setText("我的壁纸");
         activity.findViewById(R.id.tv_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sweet_alert_confirm).performClick();
+        return picture;
+    }
+
+    @Test
+    public void aCroppedPictureWithCategoryAndDescriptionUploadsAfterConfirmation() throws Exception {
+        UpLoadActivity activity = start();
+        File picture = confirmUpload(activity);
         TestServer.await(activity::isFinishing);
 
         JSONArray ups = new JSONObject(TestServer.post(TestServer.API + "user/index", "type", "9", "user_id", "1"))
@@ -153,5 +166,41 @@ public class UpLoadActivityTest {
         List<UpLoadDataBeana> rows = ApplicationConfig.getDaoSession().getUpLoadDataBeanaDao().loadAll();
         assertEquals(picture.getAbsolutePath(), rows.get(0).getImage_path());
         assertTrue(EventBus.getDefault().getStickyEvent(LoginSuccessBean.class).getLoginSuccess());
+    }
+
+    @Test
+    public void leavingTheScreenWhileTheUploadRunsCancelsIt() throws Exception {
+        ActivityController<UpLoadActivity> controller = Robolectric.buildActivity(UpLoadActivity.class).setup();
+        UpLoadActivity activity = controller.get();
+        TestServer.await(() -> activity.categoryList.getCount() > 0);
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+            confirmUpload(activity);
+            TestServer.await(() -> requests.runningCallsCount() == 1);
+            Call upload = requests.runningCalls().get(0);
+            controller.pause().stop().destroy();
+            assertTrue(upload.isCanceled());
+        } finally {
+            TestServer.errorPages(false);
+        }
+    }
+
+    @Test
+    public void anUploadAnsweredWithAnErrorPageEndsTheProgressAndSaysItFailed() throws Exception {
+        UpLoadActivity activity = start();
+        TestServer.errorPages(true);
+        try {
+            confirmUpload(activity);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            TestServer.await(() -> !progress.isShowing());
+        } finally {
+            TestServer.errorPages(false);
+        }
+        assertEquals(context.getString(R.string.img_upload_fail_text), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }

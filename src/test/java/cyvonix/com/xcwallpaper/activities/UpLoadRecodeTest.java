@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -75,8 +76,8 @@ public class UpLoadRecodeTest {
         return ApplicationConfig.getDaoSession().getLocalUserUpLoadBeanDao();
     }
 
-    @Test
-    public void theUsersUploadsComePageByPageAndAreCached() throws Exception {
+    /** Eight more uploads of user 1, so that the user's uploads fill a second page. */
+    private static void uploadEight() throws Exception {
         OkHttpClient client = new OkHttpClient();
         for (int i = 0; i < 8; i++) {
             RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -85,6 +86,11 @@ public class UpLoadRecodeTest {
                     .build();
             client.newCall(new Request.Builder().url("http://api.wallpaper.example/MobileWallpaper/index").post(body).build()).execute().close();
         }
+    }
+
+    @Test
+    public void theUsersUploadsComePageByPageAndAreCached() throws Exception {
+        uploadEight();
         UpLoadRecode activity = start(9);
         assertEquals(9, cache().count());
         assertEquals(IMG + "wp/30_s.jpg", cache().loadAll().get(0).getImage_thumb_url());
@@ -127,5 +133,24 @@ public class UpLoadRecodeTest {
         assertEquals(Arrays.asList(IMG + "wp/22.jpg", IMG + "wp/21.jpg"), intent.getStringArrayListExtra(ImagePagerActivity.EXTRA_IMAGE_URLS));
         ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
         assertEquals(1, ((ViewPager) pager.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheListAndAsksForTheSamePageAgain() throws Exception {
+        uploadEight();
+        UpLoadRecode activity = start(9);
+        RefreshLayout layout = (RefreshLayout) activity.findViewById(R.id.recyclerView_upload_recode_smart);
+        offline();
+        activity.onLoadMore(layout);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(9, activity.recyclerView.getAdapter().getItemCount());
+
+        online();
+        activity.onLoadMore(layout);
+        TestServer.await(() -> activity.recyclerView.getAdapter().getItemCount() == 10);
+        assertEquals(IMG + "wp/21_s.jpg", cache().loadAll().get(9).getImage_thumb_url());
     }
 }

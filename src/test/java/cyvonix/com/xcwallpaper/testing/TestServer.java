@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -28,6 +32,7 @@ import java.util.function.BooleanSupplier;
 public final class TestServer {
     public static final String API = "http://api.wallpapers.example/";
     private static final File LOG = new File("target/stand-in-server.log");
+    private static HttpServer errorProxy;
 
     private TestServer() {
     }
@@ -86,6 +91,45 @@ public final class TestServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Sends the app's plain HTTP requests through a proxy on this machine that answers each with a
+     * 200 HTML error page, as a portal or a broken gateway would; false sends them straight again.
+     */
+    public static void errorPages(boolean on) {
+        if (on) {
+            try {
+                HttpServer proxy = errorProxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                proxy.createContext("/", ex -> {
+                    InputStream in = ex.getRequestBody();
+                    while (in.read() >= 0) {
+                    }
+                    byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+                    ex.sendResponseHeaders(200, page.length);
+                    ex.getResponseBody().write(page);
+                    ex.close();
+                });
+                proxy.start();
+                System.setProperty("http.proxyHost", "127.0.0.1");
+                System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        } else {
+            if (errorProxy != null) {
+                errorProxy.stop(0);
+                errorProxy = null;
+            }
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+    }
+
+    /** Stops the server, so that requests fail as with no network; the next start() starts it anew. */
+    public static void stop() throws Exception {
+        ((Process) System.getProperties().get("standin.process")).destroyForcibly().waitFor();
     }
 
     /** Puts the server's state back to its seed. */
