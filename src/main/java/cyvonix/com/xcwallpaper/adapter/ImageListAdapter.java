@@ -63,7 +63,10 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
-        // An empty or null path binds nothing for this position.
+        // A recycled row drops the picture and tap of the position it showed before; an empty or
+        // null path binds nothing else for this position.
+        holder.image.setController(null);
+        holder.card.setOnClickListener(null);
         if (!TextUtils.isEmpty(filePaths.get(position))) {
             String path = filePaths.get(position);
             // For "upLoad" the path is parsed as a URI exactly as given. Any other type treats it

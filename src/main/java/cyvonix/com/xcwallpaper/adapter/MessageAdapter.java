@@ -39,9 +39,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
     @Override
     public void onBindViewHolder(MessageViewHolder holder, final int position) {
-        // Null or empty content skips setText, so the view keeps whatever text it already had.
+        // Null or empty content empties the row, which may still show a recycled message.
         if (!TextUtils.isEmpty(items.get(position).getContent())) {
             holder.text.setText(items.get(position).getContent());
+        } else {
+            holder.text.setText("");
         }
 
     }

@@ -106,8 +106,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RecyclerView.ViewHolder holder = null;
 
 
-        // Each wallpaper count has its own layout and holder. View types for other values get no
-        // branch here, so holder stays null for them.
+        // Each wallpaper count has its own layout and holder. View types for other values (ads, or
+        // a group of another size) get an empty row.
         if (viewType == VIEW_TYPE_TWO_IMAGES) {
             view = inflater.inflate(R.layout.main_iv2, parent, false);
             holder = new TwoImageViewHolder(view);
@@ -132,6 +132,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (viewType == VIEW_TYPE_NINE_IMAGES) {
             view = inflater.inflate(R.layout.main_iv9, parent, false);
             holder = new NineImageViewHolder(view);
+        } else {
+            holder = new RecyclerView.ViewHolder(new View(context)) {
+            };
         }
         return holder;
     }

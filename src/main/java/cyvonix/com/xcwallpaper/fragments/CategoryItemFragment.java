@@ -70,8 +70,8 @@ public class CategoryItemFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -125,6 +125,10 @@ public class CategoryItemFragment extends Fragment implements View.OnClickListen
                 public void onError(Call call, Exception e, int id) {
                     binding.loadView.setVisibility(View.GONE);
                     binding.refreshCategoryActivity.setVisibility(View.VISIBLE);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    // the page that failed is asked for again next time
+                    CategoryItemFragment.this.page = Math.max(page - 1, 0);
                 }
 
                 @Override

@@ -167,8 +167,8 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
             imageView.setController(controller.build());
         }else{
             File file=new File(url);
-            // If the file is missing, no controller is set, so the image stays empty and the
-            // listener never hides the wheel.
+            // If the file is missing, no controller is set: the image stays empty and the wheel is
+            // hidden.
             if(file.exists()){
                 ProgressiveJpegConfig pjpegConfig = new ProgressiveJpegConfig() {
                     @Override
@@ -194,6 +194,8 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
                         .setTapToRetryEnabled(true)
                         .setOldController(imageView.getController());
                 imageView.setController(controller.build());
+            } else {
+                loadingWheel.setVisibility(View.GONE);
             }
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -88,12 +89,12 @@ public class MainFragment extends Fragment implements View.OnClickListener, OnLo
         if (connectionBean != null) {
             if (connectionBean.isNetIsConn()) {
                 isNetConnected = true;
-                if (binding.noNetLayout != null) {
+                if (binding != null) {
                     binding.noNetLayout.setVisibility(View.GONE);
                 }
             } else {
                 isNetConnected = false;
-                if (binding.noNetLayout != null) {
+                if (binding != null) {
                     binding.noNetLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -233,16 +234,29 @@ public class MainFragment extends Fragment implements View.OnClickListener, OnLo
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // Any network error hides the loading view and falls back to the cache.
+                    // Any network error hides the loading view and ends the pull. The first page
+                    // falls back to the cache; a failed later page is asked for again next time.
                     loadingView.setVisibility(View.GONE);
-                    loadLocalRecommend();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (pageIndex > 0) {
+                        page = pageIndex - 1;
+                    } else {
+                        loadLocalRecommend();
+                    }
                 }
 
                 public void parseResponse(String response, int id) {
                     Gson gson = new Gson();
-                    final RecommandBean recommendBean = gson.fromJson(response, RecommandBean.class);
-                    // Only code 1 counts as success, and any other code falls back to the cache.
-                    if (recommendBean.getCode() == 1) {
+                    RecommandBean parsed = null;
+                    try {
+                        parsed = gson.fromJson(response, RecommandBean.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
+                    final RecommandBean recommendBean = parsed;
+                    // Only code 1 counts as success, and any other answer fails like the network.
+                    if (recommendBean != null && recommendBean.getCode() == 1) {
                         loadingView.setVisibility(View.GONE);
                         String baseurl = recommendBean.getBaseurl();
                         adapter.setBaseUrl(baseurl);
@@ -275,7 +289,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, OnLo
                             refreshLayout.finishLoadMore();
                         }
                     } else {
-                        loadLocalRecommend();
+                        onError(null, null, id);
                     }
                 }
             });
@@ -334,6 +348,10 @@ public class MainFragment extends Fragment implements View.OnClickListener, OnLo
             case R.id.noNet_linear:
                 // Opens the system settings screen from the no-network layout.
                 startActivity(new Intent("android.settings.SETTINGS"));
+                break;
+            case R.id.refresh:
+                binding.refreshContainer.setVisibility(View.GONE);
+                refreshLayout.autoRefresh();
                 break;
         }
     }

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -103,7 +104,6 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		if (!TextUtils.isEmpty(getArguments().getString(ARG_KEY))) {
 			argument = getArguments().getString(ARG_KEY);
 		}
-		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -113,6 +113,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		initData();
 		initEmpty();
 		setClickListeners();
+		// Registered once the views and preferences exist, since sticky events arrive at once.
+		EventBus.getDefault().register(this);
 		return binding.getRoot();
 	}
 
@@ -437,8 +439,13 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
 				public void parseResponse(String response, int id) {
 					Gson gson = new Gson();
-					MessageBean messageBean = gson.fromJson(response, MessageBean.class);
-					if (messageBean.getCode() == 1) {
+					MessageBean messageBean = null;
+					try {
+						messageBean = gson.fromJson(response, MessageBean.class);
+					} catch (JsonSyntaxException e) {
+						e.printStackTrace();
+					}
+					if (messageBean != null && messageBean.getCode() == 1) {
 						int updatatime = messageBean.getUpdatatime();
 						wallpaperTimePrefs.edit().putLong("SystemStateMessageTime", updatatime).apply();
 					} else {

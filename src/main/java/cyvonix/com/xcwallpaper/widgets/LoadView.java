@@ -98,6 +98,19 @@ public class LoadView extends View {
         super.onDraw(canvas);
     }
 
+    /**
+     * A detached view stops its endless spin; a new one starts on the next draw once attached
+     * again.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.frame instanceof SpinFrame) {
+            ((SpinFrame) this.frame).stop();
+            this.frame = null;
+        }
+    }
+
     public void advanceFrame(){
         // Only acts while the spin phase is current. The later phases run on to the end by
         // themselves.

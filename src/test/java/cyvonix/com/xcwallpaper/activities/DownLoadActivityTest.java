@@ -1,6 +1,9 @@
 package cyvonix.com.xcwallpaper.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +15,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -109,5 +114,24 @@ public class DownLoadActivityTest {
         assertTrue(pager.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(layout.findLastVisibleItemPosition() >= 10);
+    }
+
+    @Test
+    public void aRecycledRowOfADeletedPictureShowsAndOpensNothing() {
+        RecyclerView grid = start().findViewById(R.id.recycler_down);
+        RecyclerView.Adapter adapter = grid.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, 0);
+        adapter.bindViewHolder(holder, 0);
+        View card = holder.itemView.findViewById(R.id.anim_cardView);
+        SimpleDraweeView image = holder.itemView.findViewById(R.id.category_item_iv);
+        assertTrue(card.hasOnClickListeners());
+        assertNotNull(image.getController());
+
+        for (int i = 0; i < 12; i++) {
+            new File(folder, i + ".jpg").delete();
+        }
+        adapter.bindViewHolder(holder, 1);
+        assertFalse(card.hasOnClickListeners());
+        assertNull(image.getController());
     }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -28,8 +29,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import cyvonix.com.xcwallpaper.R;
+import cyvonix.com.xcwallpaper.adapter.RecommendAdapter;
+import cyvonix.com.xcwallpaper.bean.RecommandBean;
 import cyvonix.com.xcwallpaper.fragments.CategoryListFragment;
 import cyvonix.com.xcwallpaper.fragments.MainFragment;
 import cyvonix.com.xcwallpaper.fragments.MineFragment;
@@ -67,10 +71,6 @@ public class MainActivityTest {
         return holder;
     }
 
-    private static void stopServer() throws Exception {
-        ((Process) System.getProperties().get("standin.process")).destroyForcibly().waitFor();
-    }
-
     /** Native graphics: in legacy mode the window stays GONE, so drawees never start their requests. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +101,35 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aFailedLoadMoreEndsThePullKeepsTheListAndAsksForThatPageAgain() throws Exception {
+        MainActivity activity = startHome();
+        final RecyclerView list = activity.findViewById(R.id.recyclerViewCommand);
+        SmartRefreshLayout refreshLayout = activity.findViewById(R.id.recyclerView_recommend_smart);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 4);
+        settle();
+        TestServer.stop();
+        refreshLayout.autoLoadMore();
+        settle();
+        TestServer.await(() -> refreshLayout.getState() == RefreshState.None);
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        TestServer.start();
+        refreshLayout.autoLoadMore();
+        TestServer.await(() -> list.getAdapter().getItemCount() == 8);
+    }
+
+    @Test
+    public void aGroupOfAnotherSizeTakesAnEmptyRow() {
+        MainActivity activity = startHome();
+        RecyclerView list = activity.findViewById(R.id.recyclerViewCommand);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 4);
+        RecommandBean.ListBean group = new RecommandBean.ListBean();
+        group.setWallpaper(Arrays.asList(new RecommandBean.ListBean.WallpaperBean()));
+        ((RecommendAdapter) list.getAdapter()).appendItems(Arrays.asList(group));
+        assertNotNull(bound(list, 4).itemView);
+    }
+
+    @Test
     public void tappingAPictureOpensTheViewerAtIt() {
         MainActivity activity = startHome();
         final RecyclerView list = activity.findViewById(R.id.recyclerViewCommand);
@@ -120,7 +149,7 @@ public class MainActivityTest {
     public void withTheServerUnreachableTheCachedPageIsShown() throws Exception {
         final RecyclerView first = startHome().findViewById(R.id.recyclerViewCommand);
         TestServer.await(() -> first.getAdapter().getItemCount() == 4);
-        stopServer();
+        TestServer.stop();
 
         MainActivity activity = startHome();
         RecyclerView list = activity.findViewById(R.id.recyclerViewCommand);
@@ -130,7 +159,7 @@ public class MainActivityTest {
 
     @Test
     public void withTheServerUnreachableAndNoCacheTheRefreshContainerIsShown() throws Exception {
-        stopServer();
+        TestServer.stop();
 
         MainActivity activity = startHome();
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerViewCommand)).getAdapter().getItemCount());

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import java.util.List;
 import cyvonix.com.xcwallpaper.R;
 import cyvonix.com.xcwallpaper.adapter.MessageAdapter;
 import cyvonix.com.xcwallpaper.bean.LoveDao;
+import cyvonix.com.xcwallpaper.bean.MessageBean;
 import cyvonix.com.xcwallpaper.testing.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +110,17 @@ public class MessageActivityTest {
         assertEquals(Arrays.asList("您上传的壁纸「我的动漫」审核通过", "欢迎使用XC壁纸"), messages(offline));
         assertEquals("我的猫 审核中", upload(offline, 0, R.id.user_message_title));
         assertEquals(View.GONE, offline.findViewById(R.id.message_skit).getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowOfAMessageWithoutTextShowsNoText() {
+        MessageBean.ListBean welcome = new MessageBean.ListBean();
+        welcome.setContent("欢迎使用XC壁纸");
+        MessageAdapter adapter = new MessageAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(Arrays.asList(welcome, new MessageBean.ListBean()));
+        MessageAdapter.MessageViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", holder.text.getText().toString());
     }
 }

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -168,6 +170,24 @@ public class CategoryTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(12, list(grid).getAdapter().getItemCount());
         assertEquals(third, requests("type=7", "cate_id=1", "page=2"));
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsThePullAndAsksForThatPageAgain() throws Exception {
+        final CategoryItemFragment grid = firstGrid(openTab());
+        SmartRefreshLayout layout = (SmartRefreshLayout) grid.getView().findViewById(R.id.recyclerViewLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestServer.stop();
+        layout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestServer.await(() -> layout.getState() == RefreshState.None);
+        assertEquals(9, list(grid).getAdapter().getItemCount());
+
+        TestServer.start();
+        int second = requests("type=7", "cate_id=1", "page=1");
+        grid.onLoadMore(layout);
+        TestServer.await(() -> list(grid).getAdapter().getItemCount() == 12);
+        assertEquals(second + 1, requests("type=7", "cate_id=1", "page=1"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -125,6 +126,16 @@ public class MineFragmentTest {
         assertEquals("暂未登录", name());
     }
 
+    @Test
+    public void aLogOutHeldBeforeTheTabIsMadeLetsTheNameOpenLogin() {
+        EventExitBean exit = new EventExitBean();
+        exit.setExit(true);
+        exit.setExitString("暂未登录");
+        EventBus.getDefault().postSticky(exit);
+        openMineTab();
+        assertEquals(LoginActivity.class.getName(), tap(R.id.tv_login_));
+    }
+
     private void post(Object event) {
         EventBus.getDefault().postSticky(event);
         shadowOf(Looper.getMainLooper()).idle();
@@ -149,6 +160,24 @@ public class MineFragmentTest {
         openMineTab();
         TestServer.await(() -> prefs("wallpaperTime").getLong("SystemStateMessageTime", 0) == NEWEST);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.mes_red).getVisibility());
+    }
+
+    @Test
+    public void anErrorPageForTheMessageTimeCountsAsNoTime() {
+        logIn("小C", "1", AppConstants.DEFAULT_AVATAR);
+        openMineTab();
+        TestServer.await(() -> prefs("wallpaperTime").getLong("SystemStateMessageTime", 0) == NEWEST);
+        MineFragment mine = null;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            mine = page instanceof MineFragment ? (MineFragment) page : mine;
+        }
+        TestServer.errorPages(true);
+        try {
+            mine.requestSystemMessageTime();
+            TestServer.await(() -> prefs("wallpaperTime").getLong("SystemStateMessageTime", -1) == 0);
+        } finally {
+            TestServer.errorPages(false);
+        }
     }
 
     private static SharedPreferences prefs(String name) {

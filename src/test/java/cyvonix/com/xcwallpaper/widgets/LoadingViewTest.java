@@ -1,16 +1,22 @@
 package cyvonix.com.xcwallpaper.widgets;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.graphics.Canvas;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,5 +40,20 @@ public class LoadingViewTest {
 
         view.setVisibility(View.GONE);
         assertFalse(fade.isStarted());
+    }
+
+    @Test
+    public void aLoadViewTakenOffTheScreenStopsItsSpin() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FrameLayout screen = new FrameLayout(activity);
+        activity.setContentView(screen);
+        LoadView view = new LoadView(activity);
+        int before = ValueAnimator.getCurrentAnimationsCount();
+        screen.addView(view);
+        view.draw(new Canvas());
+        assertEquals(before + 1, ValueAnimator.getCurrentAnimationsCount());
+
+        screen.removeView(view);
+        assertEquals(before, ValueAnimator.getCurrentAnimationsCount());
     }
 }
