@@ -96,6 +96,7 @@ public class ImagePagerActivity extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the current page for restore in onCreate.
         outState.putInt(STATE_POSITION_KEY, pager.getCurrentItem());
     }
