@@ -175,16 +175,14 @@ public class UpLoadActivityTest {
         TestServer.await(() -> activity.categoryList.getCount() > 0);
         Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
-            OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+            TestServer.proxy(silent.getLocalPort());
             confirmUpload(activity);
             TestServer.await(() -> requests.runningCallsCount() == 1);
             Call upload = requests.runningCalls().get(0);
             controller.pause().stop().destroy();
             assertTrue(upload.isCanceled());
         } finally {
-            TestServer.errorPages(false);
+            TestServer.proxy(0);
         }
     }
 

@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,16 +52,13 @@ public class UpLoadRecodeTest {
 
     @After
     public void online() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        TestServer.proxy(0);
     }
 
     /** No connection: the system says so, and requests fail (no kept connection, a proxy that is not there). */
     private void offline() {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
-        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        TestServer.proxy(9);
     }
 
     private static UpLoadRecode start(int count) {

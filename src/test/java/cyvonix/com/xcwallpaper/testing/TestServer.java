@@ -111,8 +111,7 @@ public final class TestServer {
                     ex.close();
                 });
                 proxy.start();
-                System.setProperty("http.proxyHost", "127.0.0.1");
-                System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
+                proxy(proxy.getAddress().getPort());
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -121,6 +120,16 @@ public final class TestServer {
                 errorProxy.stop(0);
                 errorProxy = null;
             }
+            proxy(0);
+        }
+    }
+
+    /** Sends the app's plain HTTP requests through a proxy at this port on 127.0.0.1; 0 sends them straight. */
+    public static void proxy(int port) {
+        if (port > 0) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(port));
+        } else {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
