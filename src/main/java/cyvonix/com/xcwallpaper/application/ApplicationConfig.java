@@ -34,8 +34,4 @@ public class ApplicationConfig extends Application {
     public static DaoSession getDaoSession() {
         return daoSession;
     }
-
-    public static DaoSession b() {
-        return daoSession;
-    }
 }

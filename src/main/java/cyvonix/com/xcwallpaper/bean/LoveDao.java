@@ -16,7 +16,7 @@ public class LoveDao {
     public static Long insertLove(WallPagerLove lovePagerBean) {
         // Plain insert: an entity whose id is already in the table is rejected by SQLite, unlike
         // the insertOrReplace calls below.
-        return ApplicationConfig.b().getWallPagerLoveDao().insert(lovePagerBean);
+        return ApplicationConfig.getDaoSession().getWallPagerLoveDao().insert(lovePagerBean);
     }
 
     /**
@@ -24,14 +24,14 @@ public class LoveDao {
      */
     public static Long insertMessage(MessageDataBean messageBean) {
         // insertOrReplace overwrites a row with the same key instead of failing.
-        return ApplicationConfig.b().getMessageDataBeanDao().insertOrReplace(messageBean);
+        return ApplicationConfig.getDaoSession().getMessageDataBeanDao().insertOrReplace(messageBean);
     }
 
     /**
      * 添加本地用户上传壁纸
      */
     public static Long insertUserUpLoadWallPaper(UserWallPaperBean messageBean) {
-        return ApplicationConfig.b().getUserWallPaperBeanDao().insertOrReplace(messageBean);
+        return ApplicationConfig.getDaoSession().getUserWallPaperBeanDao().insertOrReplace(messageBean);
     }
 
     /**
@@ -40,7 +40,7 @@ public class LoveDao {
     public static Long insertLove1(LoveBean lovePagerBean) {
         // Plain insert, so a LoveBean with an id that already exists fails instead of replacing
         // the row.
-        return ApplicationConfig.b().getLoveBeanDao().insert(lovePagerBean);
+        return ApplicationConfig.getDaoSession().getLoveBeanDao().insert(lovePagerBean);
     }
 
     /**
@@ -48,14 +48,14 @@ public class LoveDao {
      */
     public static Long insertHistory(HistoryBean lovePagerBean) {
         // Saving the same history id again replaces the earlier row.
-        return ApplicationConfig.b().getHistoryBeanDao().insertOrReplace(lovePagerBean);
+        return ApplicationConfig.getDaoSession().getHistoryBeanDao().insertOrReplace(lovePagerBean);
     }
 
     /**
      * 添加轮播图Bean对象
      */
     public static Long insertLunBo(LunBoBean lunBoBean) {
-        return ApplicationConfig.b().getLunBoBeanDao().insertOrReplace(lunBoBean);
+        return ApplicationConfig.getDaoSession().getLunBoBeanDao().insertOrReplace(lunBoBean);
     }
 
     /**
@@ -63,56 +63,56 @@ public class LoveDao {
      */
     public static void deleteLove(Long id) {
         // Deleting an id with no row leaves the table unchanged.
-        ApplicationConfig.b().getWallPagerLoveDao().deleteByKey(id);
+        ApplicationConfig.getDaoSession().getWallPagerLoveDao().deleteByKey(id);
     }
 
     /**
      * 删除点赞bean对象
      */
     public static void deleteLove1(Long id) {
-        ApplicationConfig.b().getLoveBeanDao().deleteByKey(id);
+        ApplicationConfig.getDaoSession().getLoveBeanDao().deleteByKey(id);
     }
 
     /**
      * 清空点赞对象
      */
     public static void deleteLoveAll() {
-        ApplicationConfig.b().getWallPagerLoveDao().deleteAll();
+        ApplicationConfig.getDaoSession().getWallPagerLoveDao().deleteAll();
     }
 
     /**
      * 清空Message对象
      */
     public static void deleteMessageAll() {
-        ApplicationConfig.b().getMessageDataBeanDao().deleteAll();
+        ApplicationConfig.getDaoSession().getMessageDataBeanDao().deleteAll();
     }
 
     /**
      * 清空轮播图对象
      */
     public static void deleteLunBoAll() {
-        ApplicationConfig.b().getLunBoBeanDao().deleteAll();
+        ApplicationConfig.getDaoSession().getLunBoBeanDao().deleteAll();
     }
 
     /**
      * 清空UserWallPaperBean对象
      */
     public static void deleteUserWallPaperAll() {
-        ApplicationConfig.b().getUserWallPaperBeanDao().deleteAll();
+        ApplicationConfig.getDaoSession().getUserWallPaperBeanDao().deleteAll();
     }
 
     /**
      * 清空点赞bean对象
      */
     public static void deleteLoveAll1() {
-        ApplicationConfig.b().getLoveBeanDao().deleteAll();
+        ApplicationConfig.getDaoSession().getLoveBeanDao().deleteAll();
     }
 
     /**
      * 清空历史对象
      */
     public static void deleteHistoryAll() {
-        ApplicationConfig.b().getHistoryBeanDao().deleteAll();
+        ApplicationConfig.getDaoSession().getHistoryBeanDao().deleteAll();
     }
 
     /**
@@ -120,14 +120,14 @@ public class LoveDao {
      */
     public static void updateShop(WallPagerLove wpLove) {
         // Matches the row by the entity's key, so wpLove needs a non-null id.
-        ApplicationConfig.b().getWallPagerLoveDao().update(wpLove);
+        ApplicationConfig.getDaoSession().getWallPagerLoveDao().update(wpLove);
     }
 
     /**
      * 查询所有对象
      */
     public static List<WallPagerLove> queryAll() {
-        return ApplicationConfig.b().getWallPagerLoveDao().loadAll();
+        return ApplicationConfig.getDaoSession().getWallPagerLoveDao().loadAll();
     }
 
     /**
@@ -135,28 +135,28 @@ public class LoveDao {
      */
     public static List<UserWallPaperBean> queryUserWallPaperQuery() {
         // Ascending id with limit 30 returns at most the 30 lowest ids, not the newest rows.
-        return ApplicationConfig.b().getUserWallPaperBeanDao().queryBuilder().orderAsc(UserWallPaperBeanDao.Properties.Id).limit(30).build().list();
+        return ApplicationConfig.getDaoSession().getUserWallPaperBeanDao().queryBuilder().orderAsc(UserWallPaperBeanDao.Properties.Id).limit(30).build().list();
     }
 
     /**
      * 查询所有message对象
      */
     public static List<MessageDataBean> queryAllmessage() {
-        return ApplicationConfig.b().getMessageDataBeanDao().loadAll();
+        return ApplicationConfig.getDaoSession().getMessageDataBeanDao().loadAll();
     }
 
     /**
      * 查询所有对象
      */
     public static List<LoveBean> queryAll1() {
-        return ApplicationConfig.b().getLoveBeanDao().loadAll();
+        return ApplicationConfig.getDaoSession().getLoveBeanDao().loadAll();
     }
 
     /**
      * 查询历史对象
      */
     public static List<HistoryBean> queryHistoryAll() {
-        return ApplicationConfig.b().getHistoryBeanDao().loadAll();
+        return ApplicationConfig.getDaoSession().getHistoryBeanDao().loadAll();
     }
 
 }

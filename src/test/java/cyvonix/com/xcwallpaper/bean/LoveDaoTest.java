@@ -49,7 +49,7 @@ public class LoveDaoTest {
         List<HistoryBean> all = LoveDao.queryHistoryAll();
         assertEquals(1, all.size());
         assertEquals("other", all.get(0).getImageID());
-        assertEquals(1, ApplicationConfig.b().getHistoryBeanDao().queryBuilder()
+        assertEquals(1, ApplicationConfig.getDaoSession().getHistoryBeanDao().queryBuilder()
                 .where(HistoryBeanDao.Properties.ImageUser_id.eq("user")).list().size());
     }
 
@@ -63,7 +63,7 @@ public class LoveDaoTest {
         for (int i = 1; i < list.size(); i++) {
             assertTrue(list.get(i - 1).getId() < list.get(i).getId());
         }
-        assertEquals(ApplicationConfig.b().getUserWallPaperBeanDao().queryBuilder()
+        assertEquals(ApplicationConfig.getDaoSession().getUserWallPaperBeanDao().queryBuilder()
                 .orderAsc(UserWallPaperBeanDao.Properties.Id).limit(1).list().get(0).getId(), list.get(0).getId());
     }
 }
