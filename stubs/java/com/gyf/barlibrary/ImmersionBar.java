@@ -1,7 +1,7 @@
 /*
  * Replacement for com.gyf.barlibrary.ImmersionBar 2.x (no support-library build is served; the
- * served 3.x is androidx-only). Written from its callers, with the names they use: with(Activity),
- * a(boolean, float) = statusBarDarkFont, f() = init, g() = destroy.
+ * served 3.x is androidx-only). Only the members its callers use: with(Activity),
+ * statusBarDarkFont(boolean, float), init() and destroy().
  */
 package com.gyf.barlibrary;
 
@@ -26,15 +26,15 @@ public class ImmersionBar {
         return new ImmersionBar(activity);
     }
 
-    /** statusBarDarkFont: dark status bar icons; where the system has none, the bar is dimmed by alpha instead. */
-    public ImmersionBar a(boolean darkFont, float alpha) {
+    /** Dark status bar icons; where the system has none, the bar is dimmed by alpha instead. */
+    public ImmersionBar statusBarDarkFont(boolean darkFont, float alpha) {
         this.darkFont = darkFont;
         this.alpha = alpha;
         return this;
     }
 
-    /** init: applies the status bar settings to the activity's window. */
-    public void f() {
+    /** Applies the status bar settings to the activity's window. */
+    public void init() {
         if (Build.VERSION.SDK_INT < 21) {
             return;
         }
@@ -49,7 +49,7 @@ public class ImmersionBar {
         }
     }
 
-    /** destroy: nothing is kept per activity, so there is nothing to release. */
-    public void g() {
+    /** Nothing is kept per activity, so there is nothing to release. */
+    public void destroy() {
     }
 }

@@ -39,7 +39,7 @@ public class BaseActivity extends AppCompatActivity implements NetWorkBaseConnec
         super.onDestroy();
         // Releases the ImmersionBar state bound to this screen, matching the setup done in
         // onCreate.
-        ImmersionBar.with(this).g();
+        ImmersionBar.with(this).destroy();
         if (currentActivity == this) {
             currentActivity = null;
         }
@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity implements NetWorkBaseConnec
         currentActivity = this;
         /* 监测网络 */
         checkNetwork();
-        ImmersionBar.with(this).a(true, 0.2f).f();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override

@@ -35,8 +35,8 @@ public class WallBaseActivity extends AppCompatActivity implements
 
         //在BaseActivity里初始化
         ImmersionBar.with(this)
-                .a(true, 0.2f)
-                .f();
+                .statusBarDarkFont(true, 0.2f)
+                .init();
 
 
     }
@@ -44,7 +44,7 @@ public class WallBaseActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImmersionBar.with(this).g();
+        ImmersionBar.with(this).destroy();
         if (networkListener == this) {
             networkListener = null;
         }
