@@ -21,7 +21,7 @@ public class UpdateAppManager {
         this.builder = builder;
     }
 
-    /** Asks the update URL with the builder's parameters: callback.c() before, a() after, then hasNewApp or b(). */
+    /** Asks the update URL with the builder's parameters: callback.onBefore() before, onAfter() after, then hasNewApp or noNewApp(). */
     public void checkNewApp(final UpdateCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("h", builder.deviceId);
@@ -30,21 +30,21 @@ public class UpdateAppManager {
         HttpManager.Callback answer = new HttpManager.Callback() {
             @Override
             public void onResponse(String result) {
-                callback.a();
+                callback.onAfter();
                 UpdateAppBean bean = callback.parseJson(result);
                 if (bean != null) {
                     callback.hasNewApp(bean, UpdateAppManager.this);
                 } else {
-                    callback.b();
+                    callback.noNewApp();
                 }
             }
 
             @Override
             public void onError(String error) {
-                callback.a();
+                callback.onAfter();
             }
         };
-        callback.c();
+        callback.onBefore();
         if (builder.post) {
             builder.httpManager.asyncPost(builder.updateUrl, params, answer);
         } else {
@@ -53,7 +53,7 @@ public class UpdateAppManager {
     }
 
     /** Shows the update dialog: the top picture and a notice in the theme colour. */
-    public void a() {
+    public void showDialogFragment() {
         Activity activity = builder.activity;
         final Dialog dialog = new Dialog(activity);
         LinearLayout content = new LinearLayout(activity);
@@ -108,49 +108,49 @@ public class UpdateAppManager {
         }
 
         /** Ask the update URL by POST (else GET). */
-        public Builder a(boolean post) {
+        public Builder setPost(boolean post) {
             this.post = post;
             return this;
         }
 
         /** The dialog's top picture (a drawable id). */
-        public Builder b(int topPic) {
+        public Builder setTopPic(int topPic) {
             this.topPic = topPic;
             return this;
         }
 
         /** The dialog's theme colour. */
-        public Builder a(int themeColor) {
+        public Builder setThemeColor(int themeColor) {
             this.themeColor = themeColor;
             return this;
         }
 
         /** The device id, sent as "h". */
-        public Builder d(String deviceId) {
+        public Builder setDeviceId(String deviceId) {
             this.deviceId = deviceId;
             return this;
         }
 
         /** The channel name, sent as "chan_name". */
-        public Builder a(String channel) {
+        public Builder setChannel(String channel) {
             this.channel = channel;
             return this;
         }
 
         /** The token, sent as "token". */
-        public Builder c(String token) {
+        public Builder setToken(String token) {
             this.token = token;
             return this;
         }
 
         /** The update URL. */
-        public Builder b(String updateUrl) {
+        public Builder setUpdateUrl(String updateUrl) {
             this.updateUrl = updateUrl;
             return this;
         }
 
         /** Builds the manager. */
-        public UpdateAppManager j() {
+        public UpdateAppManager build() {
             return new UpdateAppManager(this);
         }
     }

@@ -6,18 +6,18 @@ public abstract class UpdateCallback {
     /** Turns the update answer into the new version, or null when there is none. */
     protected abstract UpdateAppBean parseJson(String json);
 
-    /** There is a new version; manager.a() shows the update dialog. */
+    /** There is a new version; manager.showDialogFragment() shows the update dialog. */
     public abstract void hasNewApp(UpdateAppBean updateApp, UpdateAppManager manager);
 
     /** Before the update URL is asked. */
-    public void c() {
+    public void onBefore() {
     }
 
     /** After the answer (or the failure) came. */
-    public void a() {
+    public void onAfter() {
     }
 
     /** There is no new version. */
-    public void b() {
+    public void noNewApp() {
     }
 }

@@ -299,14 +299,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             new UpdateAppManager.Builder()
                 .setActivity(this)
                 .setHttpManager(new UpdateAppHttpUtil())
-                .a(true)
-                .b(R.drawable.top_3)
-                .a(getResources().getColor(R.color.update_color_dark))
-                .d(CommonUtils.getDeviceId(this))
-                .a(getResources().getString(R.string.chanel_name))
-                .c(EncryptUtils.encrypt(CommonUtils.getDeviceId(this) + "YOUR_TOKEN_SALT"))
-                .b(updateUrl)
-                .j()
+                .setPost(true)
+                .setTopPic(R.drawable.top_3)
+                .setThemeColor(getResources().getColor(R.color.update_color_dark))
+                .setDeviceId(CommonUtils.getDeviceId(this))
+                .setChannel(getResources().getString(R.string.chanel_name))
+                .setToken(EncryptUtils.encrypt(CommonUtils.getDeviceId(this) + "YOUR_TOKEN_SALT"))
+                .setUpdateUrl(updateUrl)
+                .build()
                 .checkNewApp(new UpdateCallback() {
                     @Override
                     protected UpdateAppBean parseJson(String json)
@@ -318,23 +318,23 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void hasNewApp(UpdateAppBean updateApp, UpdateAppManager manager)
                     {
-                        manager.a();
+                        manager.showDialogFragment();
                     }
 
                     @Override
-                    public void c()
+                    public void onBefore()
                     {
                         UpdateDialogUtils.showLoading(SettingActivity.this);
                     }
 
                     @Override
-                    public void a()
+                    public void onAfter()
                     {
                         UpdateDialogUtils.hideLoading(SettingActivity.this);
                     }
 
                     @Override
-                    public void b()
+                    public void noNewApp()
                     {
                         Toast.makeText(SettingActivity.this,
                             getResources().getString(R.string.setting_already_version_text),
