@@ -104,11 +104,11 @@ public class WallPaperSeeItem extends WallBaseActivity implements View.OnClickLi
         binding.pullRefreshViewpager.setMode(PullToRefreshViewPager.Mode.PULL_FROM_END);
         binding.pullRefreshViewpager.setOnRefreshListener(new PullToRefreshViewPager.OnRefreshListener2() {
             @Override
-            public void onPullStartToRefresh(PullToRefreshViewPager refreshView) {
+            public void onPullDownToRefresh(PullToRefreshViewPager refreshView) {
             }
 
             @Override
-            public void onPullEndToRefresh(PullToRefreshViewPager refreshView) {
+            public void onPullUpToRefresh(PullToRefreshViewPager refreshView) {
                 loadNextPage();
             }
         });

@@ -15,10 +15,10 @@ public class PullToRefreshViewPager extends FrameLayout {
 
     public interface OnRefreshListener2 {
         /** The user dragged right past the first page. */
-        void onPullStartToRefresh(PullToRefreshViewPager refreshView);
+        void onPullDownToRefresh(PullToRefreshViewPager refreshView);
 
         /** The user dragged left past the last page. */
-        void onPullEndToRefresh(PullToRefreshViewPager refreshView);
+        void onPullUpToRefresh(PullToRefreshViewPager refreshView);
     }
 
     private final ViewPager viewPager;
@@ -79,10 +79,10 @@ public class PullToRefreshViewPager extends FrameLayout {
                 if (listener != null && !refreshing && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
                     if (atEnd && dx <= -pullDistance && (mode == Mode.PULL_FROM_END || mode == Mode.BOTH)) {
                         refreshing = true;
-                        listener.onPullEndToRefresh(this);
+                        listener.onPullUpToRefresh(this);
                     } else if (atStart && dx >= pullDistance && (mode == Mode.PULL_FROM_START || mode == Mode.BOTH)) {
                         refreshing = true;
-                        listener.onPullStartToRefresh(this);
+                        listener.onPullDownToRefresh(this);
                     }
                 }
                 break;
