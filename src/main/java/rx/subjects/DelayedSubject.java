@@ -13,7 +13,7 @@ import rx.subjects.SubjectSubscriptionManager.SubjectObserver;
  * thread inline.
  */
 public final class DelayedSubject<T> extends Subject<T, T> {
-    public static <T> DelayedSubject<T> create(final rx.schedulers.TestScheduler schedulerProvider) {
+    public static <T> DelayedSubject<T> create(final rx.schedulers.TestScheduler scheduler) {
         final SubjectSubscriptionManager<T> manager = new SubjectSubscriptionManager<T>();
         manager.onAdded = new rx.functions.Action1<SubjectObserver<T>>() {
 
@@ -26,7 +26,7 @@ public final class DelayedSubject<T> extends Subject<T, T> {
         // The same action runs when an observer is added and when the subject terminates.
         manager.onTerminated = manager.onAdded;
 
-        return new DelayedSubject<T>(manager, manager, schedulerProvider);
+        return new DelayedSubject<T>(manager, manager, scheduler);
     }
 
     private final SubjectSubscriptionManager<T> subscriptionManager;
