@@ -66,24 +66,24 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	private static final String ARG_KEY = MineFragment.class.getSimpleName();
 	private String argument;
 	private String pendingFace;
-	public ImageView avatarImage;
+	public ImageView backgroundImage;
 
-	private CardView cardCollect;
+	private CardView cardHistory;
 
 	public CardView cardDownloadView;
-	public ImageButton btnAvatar;
+	public ImageButton btnMessage;
 	public ImageButton btnSetting;
 	public TextView nameText;
 	public ImageView sexIcon;
-	public ImageView backgroundImage;
-	private CardView cardExtra;
+	public ImageView avatarImage;
+	private CardView headCard;
 	private List<UserWallPaperStateBean.ListBean> wallpaperStates;
 	private CardView cardUpload;
 	public boolean isLoggedIn;
-	private CardView cardDownload;
+	private CardView cardCollect;
 	public SharedPreferences loginPrefs;
 	private String deviceId;
-	private CardView cardHistory;
+	private CardView cardDownload;
 	private SharedPreferences wallpaperTimePrefs;
 	private String updateTime;
 	public ImageView redDot;
@@ -123,14 +123,14 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void setClickListeners() {
-		btnAvatar.setOnClickListener(this);
+		btnMessage.setOnClickListener(this);
 		btnSetting.setOnClickListener(this);
-		cardHistory.setOnClickListener(this);
-		cardCollect.setOnClickListener(this);
-		cardUpload.setOnClickListener(this);
 		cardDownload.setOnClickListener(this);
+		cardHistory.setOnClickListener(this);
+		cardUpload.setOnClickListener(this);
+		cardCollect.setOnClickListener(this);
 		redDot.setOnClickListener(this);
-		backgroundImage.setOnClickListener(this);
+		avatarImage.setOnClickListener(this);
 	}
 
 	private void initData() {
@@ -151,18 +151,18 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 				if (face.equals(AppConstants.DEFAULT_AVATAR)) {
 					Glide.with(this).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2)
 							.bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100)
-							.transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(avatarImage);
-					Glide.with(getContext()).load(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(backgroundImage);
+							.transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(backgroundImage);
+					Glide.with(getContext()).load(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(avatarImage);
 				} else {
 					Glide.with(this).load(face).placeholder(R.drawable.logo_loading2)
-							.bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100).into(avatarImage);
-					Glide.with(getContext()).load(face).thumbnail(0.05f).crossFade(100).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(backgroundImage);
+							.bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100).into(backgroundImage);
+					Glide.with(getContext()).load(face).thumbnail(0.05f).crossFade(100).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(avatarImage);
 				}
 			} else {
 				Glide.with(this).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2)
 						.bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100)
-						.transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(avatarImage);
-				Glide.with(getContext()).load(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).placeholder(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(backgroundImage);
+						.transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(backgroundImage);
+				Glide.with(getContext()).load(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).placeholder(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(avatarImage);
 			}
 			//性别
 			if (TextUtils.isEmpty(sex)) {
@@ -181,8 +181,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
 		} else {
 			Glide.with(this).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2)
-					.bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100).into(avatarImage);
-			Glide.with(getContext()).load(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).thumbnail(0.05f).crossFade(100).into(backgroundImage);
+					.bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100).into(backgroundImage);
+			Glide.with(getContext()).load(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).thumbnail(0.05f).crossFade(100).into(avatarImage);
 			nameText.setText("暂未登录");
 		}
 	}
@@ -253,19 +253,19 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void bindViews() {
-		btnAvatar = binding.messageButton;
+		btnMessage = binding.messageButton;
 		btnSetting = binding.settingButton;
-		cardCollect = binding.historyCard;
-		cardDownload = binding.collectCard;
+		cardHistory = binding.historyCard;
+		cardCollect = binding.collectCard;
 		cardUpload = binding.uploadCard;
-		cardHistory = binding.downloadCard;
+		cardDownload = binding.downloadCard;
 
 
 		nameText = binding.loginText;
 		sexIcon = binding.sexImage;
-		backgroundImage = binding.photosImage;
-		avatarImage = binding.headImage;
-		cardExtra = binding.headCard;
+		avatarImage = binding.photosImage;
+		backgroundImage = binding.headImage;
+		headCard = binding.headCard;
 		redDot = binding.messageRedDot;
 	}
 
@@ -284,8 +284,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 				startActivity(new Intent(getContext(), LoginActivity.class));
 			}
 		});
-		Glide.with(getContext()).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).thumbnail(0.05f).crossFade(100).into(backgroundImage);
-		Glide.with(getContext()).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100).into(avatarImage);
+		Glide.with(getContext()).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).thumbnail(0.05f).crossFade(100).into(avatarImage);
+		Glide.with(getContext()).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100).into(backgroundImage);
 		//清空收藏记录
 		LoveDao.deleteUserWallPaperAll();
 	}
@@ -318,15 +318,15 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 				if (isLoggedIn) {
 					if (!TextUtils.isEmpty(face)) {
 						if (face.equals(AppConstants.DEFAULT_AVATAR)) {
-							Glide.with(this).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).into(avatarImage);
-							Glide.with(getContext()).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).thumbnail(0.05f).crossFade(100).into(backgroundImage);
+							Glide.with(this).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).into(backgroundImage);
+							Glide.with(getContext()).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).thumbnail(0.05f).crossFade(100).into(avatarImage);
 						} else {
-							Glide.with(this).load(face).placeholder(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).into(avatarImage);
-							Glide.with(getContext()).load(face).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).thumbnail(0.05f).crossFade(100).into(backgroundImage);
+							Glide.with(this).load(face).placeholder(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).into(backgroundImage);
+							Glide.with(getContext()).load(face).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).thumbnail(0.05f).crossFade(100).into(avatarImage);
 						}
 					} else {
-						Glide.with(this).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).into(avatarImage);
-						Glide.with(getContext()).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(backgroundImage);
+						Glide.with(this).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).into(backgroundImage);
+						Glide.with(getContext()).load(R.drawable.logo_loading2).placeholder(R.drawable.logo_loading2).thumbnail(0.05f).crossFade(100).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).into(avatarImage);
 					}
 					//性别
 					if (TextUtils.isEmpty(sex)) {
@@ -351,8 +351,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	public void receiverimageUrl(String url) {
 		if (!TextUtils.isEmpty(url)) {
 			loginPrefs.edit().putString("face",url).commit();
-			Glide.with(getContext()).load(url).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).thumbnail(0.05f).crossFade(100).into(backgroundImage);
-			Glide.with(this).load(url).placeholder(R.drawable.logo_loading2).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100).into(avatarImage);
+			Glide.with(getContext()).load(url).placeholder(R.drawable.logo_loading2).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).thumbnail(0.05f).crossFade(100).into(avatarImage);
+			Glide.with(this).load(url).placeholder(R.drawable.logo_loading2).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), 14, 3)}).thumbnail(0.05f).crossFade(100).into(backgroundImage);
 		}
 	}
 
