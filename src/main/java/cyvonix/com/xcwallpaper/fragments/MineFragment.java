@@ -222,8 +222,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 					.addParams("type", "10").build().execute(new StringCallback() {
 
 				@Override
-				public void onResponse(Object response, int id) {
-					parseResponse((String) response, id);
+				public void onResponse(String response, int id) {
+					parseResponse(response, id);
 				}
 
 				public void parseResponse(String response, int id) {
@@ -428,8 +428,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 					.addParams("type", "8")
 					.build().execute(new StringCallback() {
 				@Override
-				public void onResponse(Object response, int id) {
-					parseResponse((String) response, id);
+				public void onResponse(String response, int id) {
+					parseResponse(response, id);
 				}
 
 				@Override
