@@ -463,13 +463,13 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * 更新RedDot
 	 */
-	private void updateRedDot(String str) {
+	private void updateRedDot(String time) {
 		Long lastTime = wallpaperTimePrefs.getLong("SystemStateMessageTime", 0);
 		if (lastTime != 0) {
-			if (lastTime < Long.parseLong(str)) {
+			if (lastTime < Long.parseLong(time)) {
 				redDot.setVisibility(View.VISIBLE);
 				hasNewMessage = true;
-				wallpaperTimePrefs.edit().putLong("SystemStateMessageTime", Long.parseLong(str)).apply();
+				wallpaperTimePrefs.edit().putLong("SystemStateMessageTime", Long.parseLong(time)).apply();
 			} else {
 				redDot.setVisibility(View.INVISIBLE);
 				hasNewMessage = false;
