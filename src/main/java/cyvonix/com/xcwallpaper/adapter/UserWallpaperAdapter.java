@@ -72,8 +72,8 @@ public class UserWallpaperAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new UserItemViewHolder();
             convertView = inflater.inflate(R.layout.user_message_item, parent, false);
-            holder.avatar = (ImageView) convertView.findViewById(R.id.user_iv);
-            holder.uploadIcon = (ImageView) convertView.findViewById(R.id.user_upload_iv);
+            holder.thumbImage = (ImageView) convertView.findViewById(R.id.user_iv);
+            holder.avatar = (ImageView) convertView.findViewById(R.id.user_upload_iv);
             holder.downCount = (TextView) convertView.findViewById(R.id.user_tv_down_count);
             holder.likeCount = (TextView) convertView.findViewById(R.id.user_love_tv_count);
             holder.uploadTime = (TextView) convertView.findViewById(R.id.tv_upload_time);
@@ -88,14 +88,14 @@ public class UserWallpaperAdapter extends BaseAdapter {
                 .crossFade(500)
                 .thumbnail(0.05f)
                 .placeholder(R.drawable.placeholder_img)
-                .into(holder.avatar);
+                .into(holder.thumbImage);
 
         Glide.with(context).load(avatarUrl)
                 .crossFade(500)
                 .transform(new BitmapTransformation[]{new ImageTransformation(context)})
                 .thumbnail(0.05f)
                 .placeholder(R.drawable.placeholder_img)
-                .into(holder.uploadIcon);
+                .into(holder.avatar);
 
         holder.likeCount.setText(items.get(position).getLike_num());
         holder.downCount.setText(items.get(position).getDown_num());
@@ -114,8 +114,8 @@ public class UserWallpaperAdapter extends BaseAdapter {
     }
 
     public class UserItemViewHolder {
+        private ImageView thumbImage;
         private ImageView avatar;
-        private ImageView uploadIcon;
         private TextView downCount;
         private TextView likeCount;
         private TextView uploadTime;
