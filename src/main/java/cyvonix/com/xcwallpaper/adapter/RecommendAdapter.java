@@ -912,18 +912,18 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return items == null ? 0 : items.size();
     }
     //查看图片的intent传输
-    private void openViewer(int whichPosition,int currentPage, List<Object> items,String baseUrl){
+    private void openViewer(int whichPosition,int groupPosition, List<Object> items,String baseUrl){
         Intent mIntent = new Intent(this.context, WallPaperSeeItem.class);
         Bundle b = new Bundle();
         b.putInt("position",whichPosition);
         b.putString("baseUrl",baseUrl);
         // The category id is taken from the first wallpaper only, so every wallpaper in a group is
         // treated as sharing one category.
-        b.putString("category_id",((RecommandBean.ListBean) items.get(currentPage)).getWallpaper().get(0).getCate_id());
+        b.putString("category_id",((RecommandBean.ListBean) items.get(groupPosition)).getWallpaper().get(0).getCate_id());
         CategoryItmBean total = new CategoryItmBean();
         // total counts every entry in items, ads included, not just the wallpapers in this group.
         total.setTotal(items.size()+"");
-        List<RecommandBean.ListBean.WallpaperBean>wallpaper = ((RecommandBean.ListBean) items.get(currentPage)).getWallpaper();
+        List<RecommandBean.ListBean.WallpaperBean>wallpaper = ((RecommandBean.ListBean) items.get(groupPosition)).getWallpaper();
         List<CategoryItmBean.ListBean> EventBusIssuePic = new ArrayList<>();
         for(int i = 0;i < wallpaper.size(); i++){
             CategoryItmBean.ListBean pic = new CategoryItmBean.ListBean();
@@ -949,7 +949,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         }
 
-        // page comes from setPage, not from currentPage, so the caller must keep it current.
+        // page comes from setPage, not from groupPosition, so the caller must keep it current.
         b.putInt("page",this.page);
         // totalCount is the number of wallpapers in this group, unlike total above, which counts
         // all adapter items.
@@ -986,14 +986,14 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                sizeOfAdList = list.size();
            }
 
-           LinkedList<Integer> demo = new LinkedList<>();
+           LinkedList<Integer> chosenSlots = new LinkedList<>();
            Random r = new Random();
            // The random index is drawn once and reused for every pick. Each pick takes it modulo
            // the shrinking candidate list, so the slots chosen are distinct.
            int randomIndex = r.nextInt(sizeOfAdList);
            for(int i = 0; i < sizeOfAdList; i ++){
                Integer temp = available.get(randomIndex % available.size());  // 随机生成 index 号
-               demo.add(temp);
+               chosenSlots.add(temp);
                // Removing by Integer object, not by int index, takes out the chosen slot value
                // itself, so no slot is picked twice.
                available.remove(temp);
@@ -1001,11 +1001,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
            // Sorting and then reversing gives descending slots. Inserting from the highest index
            // down keeps the lower slots at their original meaning, because earlier inserts only
            // shift entries above them.
-           Collections.sort(demo);
+           Collections.sort(chosenSlots);
            LinkedList<Integer> positions = new LinkedList<>();
            positions.clear();
-           for(int i = demo.size() - 1;i >= 0;i--){
-               positions.add(demo.get(i));
+           for(int i = chosenSlots.size() - 1;i >= 0;i--){
+               positions.add(chosenSlots.get(i));
            }
            for(int i = 0;i < positions.size() ;i++) {
                // Each ad goes right after its chosen item, at slot + 1. Ads are paired with slots
