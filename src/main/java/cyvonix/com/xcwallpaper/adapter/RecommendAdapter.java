@@ -902,7 +902,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public long getItemId(int position) {
         // The id is just the position, so ids change whenever items shift, for example after
         // insertAds.
-        return (long) position;
+        return position;
     }
 
     @Override
