@@ -248,13 +248,12 @@ public class MainFragment extends Fragment implements View.OnClickListener, OnLo
 
                 public void parseResponse(String response, int id) {
                     Gson gson = new Gson();
-                    RecommandBean parsed = null;
+                    RecommandBean recommendBean = null;
                     try {
-                        parsed = gson.fromJson(response, RecommandBean.class);
+                        recommendBean = gson.fromJson(response, RecommandBean.class);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
-                    final RecommandBean recommendBean = parsed;
                     // Only code 1 counts as success, and any other answer fails like the network.
                     if (recommendBean != null && recommendBean.getCode() == 1) {
                         loadingView.setVisibility(View.GONE);
