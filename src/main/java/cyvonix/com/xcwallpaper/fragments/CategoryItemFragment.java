@@ -75,10 +75,10 @@ public class CategoryItemFragment extends Fragment implements View.OnClickListen
         EventBus.getDefault().unregister(this);
     }
 
-    public static CategoryItemFragment newInstance(String p) {
+    public static CategoryItemFragment newInstance(String categoryId) {
 
         Bundle args = new Bundle();
-        args.putString("categoryId", p);
+        args.putString("categoryId", categoryId);
         CategoryItemFragment fragment = new CategoryItemFragment();
         fragment.setArguments(args);
         return fragment;
