@@ -184,10 +184,10 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
      * Empty or null input leaves the current items unchanged and returns null, so chained calls
      * must check the result.
      */
-    public CategoryAdapter2 replaceItems(List<CategoryItmBean.ListBean> t) {
-        if (t != null && t.size() > 0) {
+    public CategoryAdapter2 replaceItems(List<CategoryItmBean.ListBean> newItems) {
+        if (newItems != null && newItems.size() > 0) {
             items.clear();
-            items.addAll(t);
+            items.addAll(newItems);
             notifyDataSetChanged();
             notifyDataChanged();
             return this;
@@ -199,9 +199,9 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
     /**
      * Appends to the current items. Empty or null input changes nothing and returns null.
      */
-    public CategoryAdapter2 addItems(List<CategoryItmBean.ListBean> t) {
-        if (t != null && t.size() > 0) {
-            items.addAll(t);
+    public CategoryAdapter2 addItems(List<CategoryItmBean.ListBean> newItems) {
+        if (newItems != null && newItems.size() > 0) {
+            items.addAll(newItems);
             notifyDataSetChanged();
             notifyDataChanged();
             return this;
