@@ -97,10 +97,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Cate
     }
 
     public CategoryListViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        View view;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item, parent, false);
-        CategoryListViewHolder viewHolder = new CategoryListViewHolder(view);
-        return viewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item, parent, false);
+        return new CategoryListViewHolder(view);
     }
 
     public void bindItemHolder(CategoryListViewHolder holder, final int position) {
