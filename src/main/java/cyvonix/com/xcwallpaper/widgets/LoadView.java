@@ -118,8 +118,7 @@ public class LoadView extends View {
             return;
         }
 
-        SpinFrame s = (SpinFrame) this.frame;
-        s.stop();
+        ((SpinFrame) this.frame).stop();
 
         // The swap is posted, so the frame field is replaced on the UI thread, where onDraw reads
         // it.
