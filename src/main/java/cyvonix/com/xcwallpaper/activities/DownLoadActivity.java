@@ -136,7 +136,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
     private void initView() {
         loadingView.showLoading();
         // Set before attaching to the RecyclerView so the grid uses it from the first layout.
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);

@@ -197,7 +197,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     private void setupRecycler() {
         // Applied to the GridLayoutManager created in initState, so initState must run before
         // this.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

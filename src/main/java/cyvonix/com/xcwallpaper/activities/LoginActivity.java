@@ -1191,7 +1191,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Slidr.attach(this, new SlidrConfig.Builder()
                 .position(SlidrPosition.LEFT)
                 .sensitivity(0.1f)
-                .scrimColor(0xff000000)
+                .scrimColor(Color.BLACK)
                 .scrimStartAlpha(0.8f)
                 .scrimEndAlpha(0f)
                 .edge(true)

@@ -54,10 +54,10 @@ public class LoveActivity extends BaseActivity implements View.OnClickListener, 
         emptyView = findViewById(R.id.love_empty);
         adapter = new UserLoveAdapter(this, this);
         adapter.setListener(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.love_recycler);
+        RecyclerView recyclerView = findViewById(R.id.love_recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.love_refresh_layout);
+        refreshLayout = findViewById(R.id.love_refresh_layout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         loadPage(page);

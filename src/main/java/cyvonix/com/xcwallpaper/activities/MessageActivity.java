@@ -51,7 +51,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (MessageBinding) DataBindingUtil.setContentView(this, R.layout.activity_message);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_message);
         ((TextView) findViewById(R.id.message_title)).setText(getResources().getString(R.string.message_title_text));
         findViewById(R.id.tv_back).setOnClickListener(this);
         adapter = new MessageAdapter(this);

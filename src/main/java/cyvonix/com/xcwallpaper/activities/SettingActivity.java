@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -815,14 +816,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void setupSlidr()
     {
         SlidrConfig config = new SlidrConfig.Builder().position(SlidrPosition.LEFT)
-
-            .sensitivity(0.10f)
-
-            .scrimColor(-16777216)
-            .scrimStartAlpha(0.80f)
-
+            .sensitivity(0.1f)
+            .scrimColor(Color.BLACK)
+            .scrimStartAlpha(0.8f)
             .scrimEndAlpha(0.0f)
-
             .edge(true)
             .edgeSize(0.3f)
             .primaryColor(getResources().getColor(R.color.background))

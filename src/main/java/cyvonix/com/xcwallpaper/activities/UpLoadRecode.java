@@ -117,7 +117,7 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
     private void setupRecycler() {
         loadPage(page);
         layoutManager = new GridLayoutManager(UpLoadRecode.this, getResources().getInteger(R.integer.history_recycler_span));
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         refreshLayout.autoRefresh();

@@ -274,11 +274,11 @@ public class WallPaperSeeItem extends WallBaseActivity implements View.OnClickLi
         }
     }
 
-    private void showToast(final int text) {
+    private void showToast(final int textId) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                CommonUtils.showToast(WallPaperSeeItem.this, getString(text));
+                CommonUtils.showToast(WallPaperSeeItem.this, getString(textId));
             }
         });
     }
