@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private TextView titleView;
     public TextView getCodeView;
     private CodeTimer codeTimer;
-    public Button loginButton;
+    public Button resetPwdButton;
     public CardView forgetPanel;
     private boolean loginMode;
     private boolean registerMode;
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public EditText codeEdit;
     public TextView loginTab;
     public TextView registerTab;
-    public TextView codeHintView;
+    public TextView forgetPwdView;
     public CardView loadContainer;
     public TextView backView;
     private RelativeLayout wechatLayout;
@@ -223,9 +223,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void setListeners() {
         loginTab.setOnClickListener(this);
         registerTab.setOnClickListener(this);
-        codeHintView.setOnClickListener(this);
+        forgetPwdView.setOnClickListener(this);
         getCodeView.setOnClickListener(this);
-        loginButton.setOnClickListener(this);
+        resetPwdButton.setOnClickListener(this);
         backView.setOnClickListener(this);
         qqLayout.setOnClickListener(this);
         wechatLayout.setOnClickListener(this);
@@ -325,14 +325,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         loginTab = binding.loginTabText;
         registerTab = binding.registerTabText;
-        codeHintView = binding.forgetPwdText;
+        forgetPwdView = binding.forgetPwdText;
         forgetPanel = binding.resetPwdCard;
         pwdEdit = binding.pwdEdit;
         codeEdit = binding.yzmEdit;
         getCodeView = binding.getYzmText;
         loadContainer = binding.animCardView;
         phoneEdit = (EditText)findViewById(R.id.et_phone);
-        loginButton = binding.resetPwdButton;
+        resetPwdButton = binding.resetPwdButton;
         qqLayout = (RelativeLayout)findViewById(R.id.qq_rl);
         wechatLayout = (RelativeLayout)findViewById(R.id.wechat_rl);
         sinaLayout = (RelativeLayout)findViewById(R.id.sina_rl);
@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         switch (view.getId()) {
             case R.id.login_reset_pwd:
                 // reset password process
-                attemptLogin();
+                attemptResetPwd();
                 break;
 
             case R.id.tv_register:
@@ -406,7 +406,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * reset password
      */
-    private void attemptLogin() {
+    private void attemptResetPwd() {
         String phone = phoneEdit.getText().toString();
         String password = pwdEdit.getText().toString();
         String code = codeEdit.getText().toString();
@@ -448,7 +448,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             CommonUtils.showToast(LoginActivity.this, getResources().getString(R.string.login_noNet_text));
-                            clearFormLater();
+                            hideLoadingLater();
                         }
 
                         @Override
@@ -472,13 +472,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 pwdEdit.setText("");
                 codeEdit.setText("");
                 CommonUtils.showToast(LoginActivity.this, getResources().getString(R.string.login_reSetPwd_text));
-                clearFormLater();
+                hideLoadingLater();
             } else {
                 onLoginFailed();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            clearFormLater();
+            hideLoadingLater();
         }
     }
 
@@ -496,7 +496,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         pwdEdit.setText("");
         codeEdit.setText("");
         CommonUtils.showToast(LoginActivity.this, loginMsg);
-        clearFormLater();
+        hideLoadingLater();
     }
 
     /**
@@ -554,7 +554,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             CommonUtils.showToast(LoginActivity.this, getResources().getString(R.string.login_noNet_text));
-                            clearFormLater();
+                            hideLoadingLater();
                         }
 
                         @Override
@@ -586,7 +586,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private void clearFormLater() {
+    private void hideLoadingLater() {
         uiHandler.sendEmptyMessageDelayed(MSG_HIDE_LOADING, DELAY_SHORT_MS);
     }
 
@@ -799,12 +799,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .putString("like_wa_id", likeBuffer.toString())
                 .putBoolean("isLogin", true)
                 .putString("create_at", loginBean.getInfo().getCreate_at()).apply();
-        String str = likeBuffer.toString().replace("{", "");
-        String str1 = str.replace("}", ",");
-        final String[] strArry = str1.split(",");
+        String likeText = likeBuffer.toString().replace("{", "");
+        String likeList = likeText.replace("}", ",");
+        final String[] likeIds = likeList.split(",");
         if (loginFadeInPlayed) {
             WallPagerLove love;
-            for (String imageId : strArry) {
+            for (String imageId : likeIds) {
                 love = new WallPagerLove();
                 if (!TextUtils.isEmpty(imageId) && !TextUtils.equals("wp_id=0", imageId)) {
                     love.setImageID(imageId);
@@ -814,14 +814,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
 
         EventBus.getDefault().postSticky(loginBean.getInfo().getFace());
-        EventBusNick LoginbusNick = new EventBusNick();
-        LoginbusNick.setNick(true);
+        EventBusNick nickEvent = new EventBusNick();
+        nickEvent.setNick(true);
         if (TextUtils.isEmpty(loginBean.getInfo().getName())) {
-            LoginbusNick.setNickString("去设置昵称");
-            EventBus.getDefault().postSticky(LoginbusNick);
+            nickEvent.setNickString("去设置昵称");
+            EventBus.getDefault().postSticky(nickEvent);
         } else {
-            LoginbusNick.setNickString(loginBean.getInfo().getName());
-            EventBus.getDefault().postSticky(LoginbusNick);
+            nickEvent.setNickString(loginBean.getInfo().getName());
+            EventBus.getDefault().postSticky(nickEvent);
         }
     }
 
@@ -847,12 +847,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .putString("like_wa_id", likeBuffer.toString())
                 .putBoolean("isLogin", true)
                 .putString("create_at", thirdLoginBean.getResult().getCreate_at()).apply();
-        String str = likeBuffer.toString().replace("{", "");
-        String str1 = str.replace("}", ",");
-        final String[] strArry = str1.split(",");
+        String likeText = likeBuffer.toString().replace("{", "");
+        String likeList = likeText.replace("}", ",");
+        final String[] likeIds = likeList.split(",");
         if (loginFadeInPlayed) {
             WallPagerLove love;
-            for (String imageId : strArry) {
+            for (String imageId : likeIds) {
                 love = new WallPagerLove();
                 if (!TextUtils.isEmpty(imageId) && !TextUtils.equals("wp_id=0", imageId)) {
                     love.setImageID(imageId);
@@ -862,14 +862,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
 
         EventBus.getDefault().postSticky(thirdLoginBean.getResult().getFace());
-        EventBusNick LoginbusNick = new EventBusNick();
-        LoginbusNick.setNick(true);
+        EventBusNick nickEvent = new EventBusNick();
+        nickEvent.setNick(true);
         if (TextUtils.isEmpty(thirdLoginBean.getResult().getName())) {
-            LoginbusNick.setNickString(getResources().getString(R.string.login_set_nick_text));
-            EventBus.getDefault().postSticky(LoginbusNick);
+            nickEvent.setNickString(getResources().getString(R.string.login_set_nick_text));
+            EventBus.getDefault().postSticky(nickEvent);
         } else {
-            LoginbusNick.setNickString(thirdLoginBean.getResult().getName());
-            EventBus.getDefault().postSticky(LoginbusNick);
+            nickEvent.setNickString(thirdLoginBean.getResult().getName());
+            EventBus.getDefault().postSticky(nickEvent);
         }
     }
 
@@ -1032,7 +1032,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 CommonUtils.showToast(LoginActivity.this, getResources().getString(R.string.login_noNet_text));
-                                clearFormLater();
+                                hideLoadingLater();
                             }
 
                             @Override
@@ -1044,15 +1044,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     if (respCode == 1) {
                                         // send verify code success
                                         CommonUtils.showToast(LoginActivity.this, getResources().getString(R.string.login_yzm_already_send_text));
-                                        resetCodeLater();
+                                        showCodeSentLater();
                                     } else {
                                         CommonUtils.showToast(LoginActivity.this, respMsg);
                                         phoneEdit.setText("");
-                                        resetCodeLater();
+                                        showCodeSentLater();
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    clearFormLater();
+                                    hideLoadingLater();
                                 }
                             }
                         });
@@ -1060,7 +1060,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private void resetCodeLater() {
+    private void showCodeSentLater() {
         uiHandler.sendEmptyMessageDelayed(MSG_CODE_SENT, DELAY_SHORT_MS);
     }
 
@@ -1080,12 +1080,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         sinaLayout = null;
         wechatLayout = null;
         qqLayout = null;
-        loginButton = null;
+        resetPwdButton = null;
         loadContainer = null;
         backView = null;
         loadView = null;
         forgetPanel = null;
-        codeHintView = null;
+        forgetPwdView = null;
         pwdEdit = null;
         titleView = null;
         codeEdit = null;
