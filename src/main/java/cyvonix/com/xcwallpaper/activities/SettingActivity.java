@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private int      sex;
     private static final String  sexMaleValue                 = "1";
     private static final String  sexFemaleValue               = "2";
-    private static final int     imageSize                    = 100;
+    private static final int     crossFadeDuration            = 100;
     private static final String  updateUrl                    = "http://api.service.example/Update/index";
     private static final String  emptyCacheSize               = "0KB";
     private static final String  sdCardMissingText            = "内存卡不存在";
@@ -99,10 +99,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private static final String  uploadDir                    = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "小丑壁纸" + File.separator + "上传头像";
     public TextView              titleText;
     public TextView              backView;
-    public RelativeLayout        clearCacheLayout;
-    public TextView              cacheSizeText;
-    public RelativeLayout        avatarLayout;
     public RelativeLayout        aboutLayout;
+    public TextView              cacheSizeText;
+    public RelativeLayout        clearCacheLayout;
+    public RelativeLayout        avatarLayout;
     public RelativeLayout        nickLayout;
     public RelativeLayout        sexLayout;
     public TextView              nickText;
@@ -141,10 +141,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         photoText = null;
         updateText = null;
         sexLayout = null;
-        aboutLayout = null;
+        avatarLayout = null;
         nickLayout = null;
         avatarImage = null;
-        avatarLayout = null;
+        clearCacheLayout = null;
         loginPreferences = null;
         updateIcon = null;
         updateLayout = null;
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         exitLoginCard = null;
         exitLoginDialog = null;
         photoImgText = null;
-        clearCacheLayout = null;
+        aboutLayout = null;
         titleText = null;
         nickText = null;
         sexText = null;
@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 avatarImage.setImageResource(R.drawable.logo_loading2);
             } else
             {
-                Glide.with(SettingActivity.this).load(faceUrl).crossFade(imageSize).into(avatarImage);
+                Glide.with(SettingActivity.this).load(faceUrl).crossFade(crossFadeDuration).into(avatarImage);
             }
             if (TextUtils.equals(sexValue, sexMaleValue))
             {
@@ -241,8 +241,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void bindClickListeners()
     {
         backView.setOnClickListener(this);
+        aboutLayout.setOnClickListener(this);
         clearCacheLayout.setOnClickListener(this);
-        avatarLayout.setOnClickListener(this);
         avatarImage.setOnClickListener(this);
         nickLayout.setOnClickListener(this);
         sexLayout.setOnClickListener(this);
@@ -419,10 +419,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     {
         backView = (TextView) findViewById(R.id.tv_back);
         titleText = (TextView) findViewById(R.id.message_title);
-        clearCacheLayout = binding.rlAbout;
+        aboutLayout = binding.rlAbout;
         cacheSizeText = binding.cacheSize;
-        avatarLayout = binding.rlClear;
-        aboutLayout = binding.rlPhoto;
+        clearCacheLayout = binding.rlClear;
+        avatarLayout = binding.rlPhoto;
         nickLayout = binding.rlNick;
         sexLayout = binding.rlSex;
         nickText = binding.tvNick;
@@ -488,8 +488,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             break;
 
         case R.id.rl_about:
-            Intent messageIntent = new Intent(SettingActivity.this, AboutActivity.class);
-            startActivity(messageIntent);
+            Intent aboutIntent = new Intent(SettingActivity.this, AboutActivity.class);
+            startActivity(aboutIntent);
             break;
 
         case R.id.iv_photo:
@@ -533,13 +533,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         case R.id.rl_sex:
             if (loggedIn)
             {
-                Intent intents = new Intent(SettingActivity.this, UpDateNickActivity.class);
+                Intent intent = new Intent(SettingActivity.this, UpDateNickActivity.class);
                 Bundle data = new Bundle();
                 data.putString("type", "sex");
                 data.putString("sex_value", sex + "");
                 data.putString("userId", userId);
-                intents.putExtras(data);
-                startActivity(intents);
+                intent.putExtras(data);
+                startActivity(intent);
             }
             break;
 
@@ -721,13 +721,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             String fileAbsolutePath = file.getAbsolutePath();
             String fileFullName = fileAbsolutePath.substring(fileAbsolutePath.lastIndexOf("/") + 1);
             // 先设置头像
-            Glide.with(SettingActivity.this).load(file).crossFade(imageSize).into(avatarImage);
+            Glide.with(SettingActivity.this).load(file).crossFade(crossFadeDuration).into(avatarImage);
 
             String deviceId = CommonUtils.getDeviceId(this);
-            String entualyToken = null;
+            String token = null;
             try
             {
-                entualyToken = EncryptUtils.encrypt(deviceId + "YOUR_TOKEN_SALT");
+                token = EncryptUtils.encrypt(deviceId + "YOUR_TOKEN_SALT");
             } catch (NoSuchAlgorithmException e)
             {
                 e.printStackTrace();
@@ -737,7 +737,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .addParams("client", "2")
                 .addParams("h", deviceId)
                 .addParams("user_id", userId)
-                .addParams("token", entualyToken)
+                .addParams("token", token)
                 .addParams("type", "3")
                 .build()
                 .execute(new StringCallback() {
