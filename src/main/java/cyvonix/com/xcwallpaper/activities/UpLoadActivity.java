@@ -76,7 +76,7 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
     private static final float CROP_ASPECT_RATIO = 1.7777778f;
     //上传壁纸信息
     private static final int MSG_UPLOAD = 0x3;
-    private static final int IMAGE_SIZE=500;
+    private static final int CROSS_FADE_DURATION=500;
     private static final String CODE_FAIL = "0";
     private static final String CODE_SUCCESS = "1";
     private static final String NO_SD_CARD_MSG = "内存卡不存在";
@@ -254,11 +254,11 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
         initPhotoDialog();
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.photoCardView.getLayoutParams();
         lp.width = (CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dip2px(this,45))/2;
-        lp.height = (int)((CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dip2px(this,45))/2*1.7777778f);
+        lp.height = (int)((CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dip2px(this,45))/2*CROP_ASPECT_RATIO);
         binding.photoCardView.setLayoutParams(lp);
         LinearLayout.LayoutParams tipPhotos = (LinearLayout.LayoutParams) binding.uploadLvTip.getLayoutParams();
         tipPhotos.width = (CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dip2px(this,45))/2;
-        tipPhotos.height = (int)((CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dip2px(this,45))/2*1.7777778f);
+        tipPhotos.height = (int)((CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dip2px(this,45))/2*CROP_ASPECT_RATIO);
         binding.uploadLvTip.setLayoutParams(tipPhotos);
     }
 
@@ -453,8 +453,8 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
 
         }
     }
-    private void postUpload(final File myFile, String fileName, String deviceIds, String token) {
-       OkHttpUtils.post().addFile("file", fileName, myFile).url("http://api.wallpaper.example/MobileWallpaper/index").tag(this).addParams("client", "2").addParams("h", deviceIds).addParams("cate_id", categoryId)
+    private void postUpload(final File myFile, String fileName, String deviceId, String token) {
+       OkHttpUtils.post().addFile("file", fileName, myFile).url("http://api.wallpaper.example/MobileWallpaper/index").tag(this).addParams("client", "2").addParams("h", deviceId).addParams("cate_id", categoryId)
                 .addParams("user_id", loginPrefs.getString("user_id", "")).addParams("token", token)
                 .addParams("type", "11").addParams("bzdesc", descriptionEdit.getText().toString())
                 .addParams("label", categoryName)
@@ -531,7 +531,7 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
         options.setShowCropGrid(false);
         options.setCropGridRowCount(0);
         options.setAllowedGestures(1, 0, 3);
-        options.withAspectRatio(1f, 1.7777778f);
+        options.withAspectRatio(1f, CROP_ASPECT_RATIO);
         options.withMaxResultSize(CROP_MAX_WIDTH, CROP_MAX_HEIGHT);
         UCrop.of(uri, destinationUri)
                 .withOptions(options)
@@ -549,7 +549,7 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
             options.setCropGridColumnCount(0);
             options.setCropGridRowCount(0);
             options.setAllowedGestures(1, 0, 3);
-            options.withAspectRatio(1f, 1.7777778f);
+            options.withAspectRatio(1f, CROP_ASPECT_RATIO);
             options.withMaxResultSize(CROP_MAX_WIDTH, CROP_MAX_HEIGHT);
             UCrop.of(uri, destinationUri)
                     .withOptions(options)
@@ -610,7 +610,7 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
     private void showPreview(String imageUri) {
         File imageFile = new File(imageUri);
         if (imageFile.exists()) {
-            Glide.with(this).load(imageFile).thumbnail(0.1f).crossFade(IMAGE_SIZE).into(photoImage);
+            Glide.with(this).load(imageFile).thumbnail(0.1f).crossFade(CROSS_FADE_DURATION).into(photoImage);
             selectedFile = imageFile;
         } else {
             Toast.makeText(this, getResources().getString(R.string.img_upload_file_un_found_text), Toast.LENGTH_SHORT).show();
