@@ -128,7 +128,7 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initBinding() {
-        mBinding = (ActivityUpDateNickBinding) DataBindingUtil.setContentView(this, R.layout.activity_up_date_nick);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_up_date_nick);
     }
 
     private void submitNick() {
@@ -164,8 +164,8 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -248,8 +248,8 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleResponse(response, id);
                     }
 
                     @Override

@@ -142,8 +142,8 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onResponse(Object response, int id) {
-                            handleResponse((String) response, id);
+                        public void onResponse(String response, int id) {
+                            handleResponse(response, id);
                         }
 
                         @Override
@@ -236,7 +236,7 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
-                    case android.widget.AbsListView.OnScrollListener.SCROLL_STATE_FLING:
+                    case RecyclerView.SCROLL_STATE_SETTLING:
                         try {
                             if (AccessController.getContext() != null) {
                                 Fresco.getImagePipeline().pause();
@@ -246,7 +246,7 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
                         }
 
                         break;
-                    case android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+                    case RecyclerView.SCROLL_STATE_IDLE:
                         try {
                             if (AccessController.getContext() != null) {
                                 Fresco.getImagePipeline().resume();
@@ -255,7 +255,7 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
                             e.printStackTrace();
                         }
                         break;
-                    case android.widget.AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+                    case RecyclerView.SCROLL_STATE_DRAGGING:
                         break;
                 }
             }
@@ -289,7 +289,7 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
     }
 
     private void initBinding() {
-        mBinding = (ActivityUpLoadRecodeBinding) DataBindingUtil.setContentView(this, R.layout.activity_up_load_recode);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_up_load_recode);
     }
 
     @Override
