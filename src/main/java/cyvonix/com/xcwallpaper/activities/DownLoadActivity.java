@@ -314,10 +314,10 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
     }
 
     /* 展示加载的Dialog */
-    private void showLoadingDialog(String tittle){
+    private void showLoadingDialog(String title){
         loadingDialog = new SweetAlertDialog(this , 5);
         loadingDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.color_textBlue));
-        loadingDialog.setTitleText(tittle);
+        loadingDialog.setTitleText(title);
         // Not cancelable, so the user can't leave the dialog while deletion is running.
         loadingDialog.setCancelable(false);
         loadingDialog.show();

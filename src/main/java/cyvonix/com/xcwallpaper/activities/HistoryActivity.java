@@ -39,6 +39,7 @@ import cyvonix.com.xcwallpaper.bean.goImage;
 import cyvonix.com.xcwallpaper.databinding.ActivityHistoryBinding;
 import cyvonix.com.xcwallpaper.utils.CommonUtils;
 import cyvonix.com.xcwallpaper.widgets.LoadingView;
+import cyvonix.com.xcwallpaper.widgets.SweetAlert.SweetAlertDialog;
 
 /**
  * 父类：BaseActivity
@@ -64,7 +65,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     private String baseUrl;
     private ImageButton deleteButton;//清空历史按钮(带背景框)
     public TextView topButton;//置顶按钮
-    private cyvonix.com.xcwallpaper.widgets.SweetAlert.SweetAlertDialog deleteDialog, progressDialog;
+    private SweetAlertDialog deleteDialog, progressDialog;
     private String categoryId;
     private List<HistoryBean> historyBeans;
     private Handler handler = new Handler(new Handler.Callback() {
@@ -124,8 +125,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     });
 
     @Override
-    protected void onCreate(Bundle savedInstantState) {
-        super.onCreate(savedInstantState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Order matters: findViews reads views from the binding, initState creates the adapter and
         // layout manager that setupRecycler and bindListeners use.
         bindLayout();
@@ -189,8 +190,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     private void setupTitleBar() {
         titleView.setText(getResources().getString(R.string.history_title));
         deleteButton.setImageResource(R.drawable.navigation_light_btn_delete_nor);
-        // Opaque white background, given as ARGB 0xffffffff.
-        deleteButton.setBackgroundColor(0xffffffff);
+        deleteButton.setBackgroundColor(Color.WHITE);
         deleteButton.setVisibility(View.VISIBLE);
     }
 
@@ -384,15 +384,15 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                         // Nothing to clear, so only the empty state and toast are shown.
                         handler.sendEmptyMessageDelayed(MSG_EMPTY, 10);
                     } else {
-                        deleteDialog = new cyvonix.com.xcwallpaper.widgets.SweetAlert.SweetAlertDialog(this, 3)
+                        deleteDialog = new SweetAlertDialog(this, 3)
                                 .setTitleText(getResources().getString(R.string.history_dialog_delete_title_text))
                                 .setContentText(getResources().getString(R.string.history_dialog_delete_content_text))
                                 .setConfirmText(getResources().getString(R.string.history_dialog_delete_ok_text))
                                 .setCancelText(getResources().getString(R.string.history_dialog_delete_cancel_text))
                                 .setCancelClickListener(null)//取消按钮监听
-                                .setConfirmClickListener(new cyvonix.com.xcwallpaper.widgets.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void onClick(cyvonix.com.xcwallpaper.widgets.SweetAlert.SweetAlertDialog sweetAlertDialog) {//确定按钮监听
+                                    public void onClick(SweetAlertDialog sweetAlertDialog) {//确定按钮监听
                                         showProgress(getResources().getString(R.string.history_dialog_delete_text));
                                         handler.sendEmptyMessage(MSG_DELETE);
                                         deleteDialog.dismiss();
@@ -419,18 +419,18 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     /**
      * 显示加载框
      *
-     * @param str 加载框显示的文字
+     * @param title 加载框显示的文字
      */
-    private void showProgress(String str) {
-        progressDialog = new cyvonix.com.xcwallpaper.widgets.SweetAlert.SweetAlertDialog(this, 5);
+    private void showProgress(String title) {
+        progressDialog = new SweetAlertDialog(this, 5);
         progressDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.color_textBlue));
-        progressDialog.setTitleText(str);
+        progressDialog.setTitleText(title);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
 
     @Override
-    public void onImageClick(int position, String type, ArrayList<CategoryItmBean.ListBean> list1, ArrayList<WallPaperCategoryAd> list2) {
+    public void onImageClick(int position, String type, ArrayList<CategoryItmBean.ListBean> listBeens, ArrayList<WallPaperCategoryAd> categoryAds) {
         Intent intent = new Intent(this, WallPaperSeeItem.class);
         Bundle bundle = new Bundle();
         bundle.putInt(getResources().getString(R.string.history_position), position);

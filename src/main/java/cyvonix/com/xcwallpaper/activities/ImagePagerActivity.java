@@ -70,19 +70,19 @@ public class ImagePagerActivity extends BaseActivity {
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
-                // Pages are zero-based, so arg0 + 1 gives the shown number, e.g. page 2 of 5 for
-                // arg0 = 1.
-                CharSequence text = getString(R.string.viewpager_indicator, arg0 + 1, pager.getAdapter().getCount());
+            public void onPageSelected(int position) {
+                // Pages are zero-based, so position + 1 gives the shown number, e.g. page 2 of 5 for
+                // position = 1.
+                CharSequence text = getString(R.string.viewpager_indicator, position + 1, pager.getAdapter().getCount());
                 indicatorView.setText(text);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
