@@ -59,8 +59,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void initViews() {
-        messageTitle = (TextView)findViewById(R.id.message_title);
-        backView = (TextView)findViewById(R.id.tv_back);
+        messageTitle = findViewById(R.id.message_title);
+        backView = findViewById(R.id.tv_back);
     }
 
     @Override

@@ -241,12 +241,12 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
     /* 绑定View */
     private void findViews() {
         //层1
-        titleText = (TextView)findViewById(R.id.message_title);
-        backText = (TextView)findViewById(R.id.tv_back);
-        rightText = (TextView)findViewById(R.id.tv_right);
-        topText = (TextView)findViewById(R.id.tv_go_top);
-        deleteButton = (ImageButton)findViewById(R.id.card_button_right);
-        backImage = (ImageView)findViewById(R.id.back);
+        titleText = findViewById(R.id.message_title);
+        backText = findViewById(R.id.tv_back);
+        rightText = findViewById(R.id.tv_right);
+        topText = findViewById(R.id.tv_go_top);
+        deleteButton = findViewById(R.id.card_button_right);
+        backImage = findViewById(R.id.back);
 
         //binding
         loadingView = binding.downSkit;

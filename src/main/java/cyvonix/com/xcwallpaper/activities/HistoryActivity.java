@@ -354,11 +354,11 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
      */
     private void findViews() {
         recyclerView = binding.historyRecycler;
-        titleView = (TextView) findViewById(R.id.message_title);
-        deleteButton = (ImageButton) findViewById(R.id.card_button_right);
-        rightButton = (TextView) findViewById(R.id.tv_right);
-        backButton = (TextView) findViewById(R.id.tv_back);
-        topButton = (TextView) findViewById(R.id.tv_go_top);
+        titleView = findViewById(R.id.message_title);
+        deleteButton = findViewById(R.id.card_button_right);
+        rightButton = findViewById(R.id.tv_right);
+        backButton = findViewById(R.id.tv_back);
+        topButton = findViewById(R.id.tv_go_top);
         loadingView = binding.historySkit;
     }
 

@@ -60,10 +60,10 @@ public class ImagePagerActivity extends BaseActivity {
         ArrayList<String> urls = getIntent().getStringArrayListExtra(EXTRA_IMAGE_URLS);
         ArrayList<String> thumbUrls = getIntent().getStringArrayListExtra(EXTRA_THUMB_URLS);
         pagerType = getIntent().getStringExtra("type");
-        pager = (HackyViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         ImagePagerAdapter mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), urls, thumbUrls);
         pager.setAdapter(mAdapter);
-        indicatorView = (TextView) findViewById(R.id.indicator);
+        indicatorView = findViewById(R.id.indicator);
         // Counter starts at 1 of the total; shows 0 as total when no URLs were passed.
         CharSequence text = getString(R.string.viewpager_indicator, 1, pager.getAdapter().getCount());
         indicatorView.setText(text);

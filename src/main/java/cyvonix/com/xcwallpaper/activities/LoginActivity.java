@@ -320,8 +320,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void findViews() {
-        titleView = (TextView)findViewById(R.id.message_title);
-        backView = (TextView)findViewById(R.id.tv_back);
+        titleView = findViewById(R.id.message_title);
+        backView = findViewById(R.id.tv_back);
 
         loginTab = binding.loginTabText;
         registerTab = binding.registerTabText;
@@ -331,11 +331,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         codeEdit = binding.yzmEdit;
         getCodeView = binding.getYzmText;
         loadContainer = binding.animCardView;
-        phoneEdit = (EditText)findViewById(R.id.et_phone);
+        phoneEdit = findViewById(R.id.et_phone);
         resetPwdButton = binding.resetPwdButton;
-        qqLayout = (RelativeLayout)findViewById(R.id.qq_rl);
-        wechatLayout = (RelativeLayout)findViewById(R.id.wechat_rl);
-        sinaLayout = (RelativeLayout)findViewById(R.id.sina_rl);
+        qqLayout = findViewById(R.id.qq_rl);
+        wechatLayout = findViewById(R.id.wechat_rl);
+        sinaLayout = findViewById(R.id.sina_rl);
     }
 
     private void bindLayout() {

@@ -417,8 +417,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void bindViews()
     {
-        backView = (TextView) findViewById(R.id.tv_back);
-        titleText = (TextView) findViewById(R.id.message_title);
+        backView = findViewById(R.id.tv_back);
+        titleText = findViewById(R.id.message_title);
         aboutLayout = binding.rlAbout;
         cacheSizeText = binding.cacheSize;
         clearCacheLayout = binding.rlClear;
@@ -445,9 +445,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void createPhotoDialog()
     {
         View contentView = getLayoutInflater().inflate(R.layout.photo_choose_dialog, null);
-        photoText = (TextView) contentView.findViewById(R.id.photo);
-        photoImgText = (TextView) contentView.findViewById(R.id.photo_img);
-        photoCancelText = (TextView) contentView.findViewById(R.id.cancel);
+        photoText = contentView.findViewById(R.id.photo);
+        photoImgText = contentView.findViewById(R.id.photo_img);
+        photoCancelText = contentView.findViewById(R.id.cancel);
 
         photoDialog = new Dialog(this, R.style.transparentFrameWindowStyle);
         photoDialog.setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

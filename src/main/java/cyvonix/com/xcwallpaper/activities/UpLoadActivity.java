@@ -156,20 +156,20 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0;i<categoryList.getChildCount();i++){
-                    CardView mCardView = (CardView) categoryList.getChildAt(i).findViewById(R.id.tip_item_card_view);
+                    CardView mCardView = categoryList.getChildAt(i).findViewById(R.id.tip_item_card_view);
                     mCardView.setCardBackgroundColor(getResources().getColor(R.color.color_textBlue));
-                    TextView mTip_f_text = (TextView) categoryList.getChildAt(i).findViewById(R.id.tip_f);
+                    TextView mTip_f_text = categoryList.getChildAt(i).findViewById(R.id.tip_f);
                     mTip_f_text.setTextColor(Color.WHITE);
-                    TextView mTip_subject  = (TextView) categoryList.getChildAt(i).findViewById(R.id.tip_tv_subject);
+                    TextView mTip_subject  = categoryList.getChildAt(i).findViewById(R.id.tip_tv_subject);
                     mTip_subject.setTextColor(Color.WHITE);
                 }
                 categoryId = categories.get(position).getCate_id();
                 categoryName = categories.get(position).getName();
-                CardView mCardView = (CardView) view.findViewById(R.id.tip_item_card_view);
+                CardView mCardView = view.findViewById(R.id.tip_item_card_view);
                 mCardView.setCardBackgroundColor(getResources().getColor(R.color.color_groundRed));
-                TextView mTip_f_text = (TextView) view.findViewById(R.id.tip_f);
+                TextView mTip_f_text = view.findViewById(R.id.tip_f);
                 mTip_f_text.setTextColor(getResources().getColor(R.color.color_textBlue));
-                TextView mTip_subject  = (TextView) view.findViewById(R.id.tip_tv_subject);
+                TextView mTip_subject  = view.findViewById(R.id.tip_tv_subject);
                 mTip_subject.setTextColor(getResources().getColor(R.color.color_textBlue));
             }
         });
@@ -325,9 +325,9 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
         }
     }
     private void findViews() {
-        messageTitle = (TextView)findViewById(R.id.message_title);
-        rightText = (TextView)findViewById(R.id.tv_right);
-        backView = (TextView)findViewById(R.id. tv_back);
+        messageTitle = findViewById(R.id.message_title);
+        rightText = findViewById(R.id.tv_right);
+        backView = findViewById(R.id.tv_back);
         categoryList=binding.uploadLvTip;
         photoImage=binding.uploadIv;
         descriptionEdit=binding.uploadEtMsg;
@@ -401,9 +401,9 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
     }
     private void initPhotoDialog() {
         View view = UpLoadActivity.this.getLayoutInflater().inflate(R.layout.photo_choose_dialog, null);
-        cameraView=(TextView)view.findViewById(R.id.photo);
-        galleryView=(TextView)view.findViewById(R.id.photo_img);
-        cancelView=(TextView)view.findViewById(R.id.cancel);
+        cameraView=view.findViewById(R.id.photo);
+        galleryView=view.findViewById(R.id.photo_img);
+        cancelView=view.findViewById(R.id.cancel);
         chooseDialog = new Dialog(this, R.style.transparentFrameWindowStyle);
         chooseDialog.setContentView(view, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -486,11 +486,11 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
                         descriptionEdit.setText("");
                         photoImage.setImageBitmap(null);
                         for (int i = 0;i<categoryList.getChildCount();i++){
-                            CardView mCardView = (CardView) categoryList.getChildAt(i).findViewById(R.id.tip_item_card_view);
+                            CardView mCardView = categoryList.getChildAt(i).findViewById(R.id.tip_item_card_view);
                             mCardView.setCardBackgroundColor(getResources().getColor(R.color.color_textBlue));
-                            TextView mTip_f_text = (TextView) categoryList.getChildAt(i).findViewById(R.id.tip_f);
+                            TextView mTip_f_text = categoryList.getChildAt(i).findViewById(R.id.tip_f);
                             mTip_f_text.setTextColor(Color.WHITE);
-                            TextView mTip_subject  = (TextView) categoryList.getChildAt(i).findViewById(R.id.tip_tv_subject);
+                            TextView mTip_subject  = categoryList.getChildAt(i).findViewById(R.id.tip_tv_subject);
                             mTip_subject.setTextColor(Color.WHITE);
                         }
                         mUpLoadDataBeana.setImage_path(myFile.getAbsolutePath());

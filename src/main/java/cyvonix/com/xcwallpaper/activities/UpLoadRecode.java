@@ -276,15 +276,15 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
     }
 
     private void findViews() {
-        titleView = (TextView) findViewById(R.id.message_title);
-        backView = (TextView) findViewById(R.id.tv_back);
-        rightView = (TextView) findViewById(R.id.tv_right);
-        goTopView = (TextView) findViewById(R.id.tv_go_top);
-        cardButton = (ImageButton) findViewById(R.id.card_button_right);
-        backImage = (ImageView) findViewById(R.id.back);
+        titleView = findViewById(R.id.message_title);
+        backView = findViewById(R.id.tv_back);
+        rightView = findViewById(R.id.tv_right);
+        goTopView = findViewById(R.id.tv_go_top);
+        cardButton = findViewById(R.id.card_button_right);
+        backImage = findViewById(R.id.back);
         recyclerView = mBinding.recyclerViewUpload;
-        loadingView = (LoadingView) findViewById(R.id.upload_skit);
-        emptyLayout = (RelativeLayout) findViewById(R.id.refresh_upload_activity);
+        loadingView = findViewById(R.id.upload_skit);
+        emptyLayout = findViewById(R.id.refresh_upload_activity);
         refreshLayout = mBinding.recyclerViewUploadRecodeSmart;
     }
 
