@@ -160,7 +160,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
                             if(AccessController.getContext() != null){
                                 Fresco.getImagePipeline().resume();
                             }
-                        }catch (Exception e){e.printStackTrace();};
+                        }catch (Exception e){e.printStackTrace();}
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         break;
@@ -169,7 +169,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
                             if(AccessController.getContext() != null){
                                 Fresco.getImagePipeline().pause();
                             }
-                        }catch (Exception e){e.printStackTrace();};
+                        }catch (Exception e){e.printStackTrace();}
                         break;
                 }
             }
@@ -336,7 +336,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
                     try{
                         // A directory is deleted only when its name matches the extension and it
                         // was left empty by the recursion.
-                        if(f.getAbsolutePath().endsWith(getResources().getString((R.string.downLoad_list_style)))){
+                        if(f.getAbsolutePath().endsWith(getResources().getString(R.string.downLoad_list_style))){
                             f.delete();
                         }
                     }catch (Exception e){
@@ -349,7 +349,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
                         // null for it.
                         deleteFiles(f);
                         try{
-                            if(f.getAbsolutePath().endsWith(getResources().getString((R.string.downLoad_list_style)))){
+                            if(f.getAbsolutePath().endsWith(getResources().getString(R.string.downLoad_list_style))){
                                 f.delete();
                             }
                         }catch (Exception e){

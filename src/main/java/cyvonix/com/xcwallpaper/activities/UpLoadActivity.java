@@ -389,7 +389,7 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
         startActivityForResult(intent, UpLoadActivity.REQUEST_PICK);
     }
     private void openCamera() {
-        if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Intent intentFromTakePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             photoUri = Uri.fromFile(new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg"));
             intentFromTakePicture.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
