@@ -5,13 +5,8 @@ import okhttp3.Call;
 
 public abstract class StringCallback {
 
-    /** The answer's body; by default handed on to onResponse(Object, int), which some callers override instead. */
-    public void onResponse(String response, int id) {
-        onResponse((Object) response, id);
-    }
-
-    public void onResponse(Object response, int id) {
-    }
+    /** The answer's body. */
+    public abstract void onResponse(String response, int id);
 
     /** A failed request or a non-2xx answer. */
     public abstract void onError(Call call, Exception e, int id);
