@@ -16,7 +16,7 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
     /** setMode: the line is lineWidth wide, centred under the title; any other mode spans the title. */
-    private static final int MODE_EXACTLY = 2;
+    public static final int MODE_EXACTLY = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF line = new RectF();
