@@ -98,7 +98,6 @@ public class ActivityDownLoadBinding extends ViewDataBinding {
         // Clears the flags under the same lock that hasPendingBindings() reads from. No view is
         // written.
         synchronized (this) {
-            long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }

@@ -149,7 +149,6 @@ public class ActivitySettingBinding extends ViewDataBinding {
    @Override
    protected void executeBindings() {
       synchronized(this) {
-         long dirtyFlags = this.mDirtyFlags;
          // Clearing the flags under the lock is the whole binding pass; there are no expressions
          // to evaluate.
          this.mDirtyFlags = 0L;

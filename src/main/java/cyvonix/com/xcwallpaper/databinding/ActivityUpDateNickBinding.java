@@ -136,8 +136,7 @@ public class ActivityUpDateNickBinding extends ViewDataBinding {
    @Override
    protected void executeBindings() {
       synchronized(this) {
-         long dirtyFlags = this.mDirtyFlags;
-         // The dirty flags are read and reset under the same lock as invalidateAll, so no
+         // The dirty flags are reset under the same lock as invalidateAll, so no
          // invalidate that happens during the reset is lost.
          this.mDirtyFlags = 0L;
       }

@@ -98,7 +98,6 @@ public class ActivityUpLoadBinding extends ViewDataBinding {
    @Override
    protected void executeBindings() {
       synchronized(this) {
-         long dirtyFlags = this.mDirtyFlags;
          // The whole pass only resets the flags; no view is changed.
          this.mDirtyFlags = 0L;
       }

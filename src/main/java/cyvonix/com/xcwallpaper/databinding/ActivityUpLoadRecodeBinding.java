@@ -92,7 +92,6 @@ public class ActivityUpLoadRecodeBinding extends ViewDataBinding {
    @Override
    protected void executeBindings() {
       synchronized(this) {
-         long dirtyFlags = this.mDirtyFlags;
          // The flags are reset under the lock, so hasPendingBindings returns false afterward.
          this.mDirtyFlags = 0L;
       }

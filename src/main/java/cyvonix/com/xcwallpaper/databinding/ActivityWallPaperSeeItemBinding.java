@@ -89,7 +89,6 @@ public class ActivityWallPaperSeeItemBinding extends ViewDataBinding {
    @Override
    protected void executeBindings() {
       synchronized(this) {
-         long dirtyFlags = this.mDirtyFlags;
          // Resetting to zero is the only effect of a binding pass.
          this.mDirtyFlags = 0L;
       }

@@ -94,8 +94,7 @@ public class FragmentCategoryItemBinding extends ViewDataBinding {
    @Override
    protected void executeBindings() {
       synchronized(this) {
-         long dirtyFlags = this.mDirtyFlags;
-         // Reading and resetting the flags is all the binding pass does.
+         // Resetting the flags is all the binding pass does.
          this.mDirtyFlags = 0L;
       }
    }

@@ -98,11 +98,9 @@ public class FragmentCategoryListBinding
     {
         synchronized (this)
         {
-            // The flags are read and cleared under the lock, but no expression uses them, so a
+            // The flags are cleared under the lock, but no expression uses them, so a
             // rebind changes no views.
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
-            return;
         }
     }
 

@@ -117,9 +117,7 @@ public class FragmentMainBinding
         {
             // Clearing the flags is all a rebind does, because this layout has no binding
             // expressions.
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
-            return;
         }
     }
 

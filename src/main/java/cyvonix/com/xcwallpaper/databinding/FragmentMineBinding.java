@@ -130,11 +130,9 @@ public class FragmentMineBinding
     {
         synchronized (this)
         {
-            // The dirty flags are taken and reset under the lock; no views are updated since no
+            // The dirty flags are reset under the lock; no views are updated since no
             // expressions exist.
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
-            return;
         }
     }
 

@@ -103,10 +103,8 @@ public class FragmentWallBinding
     {
         synchronized (this)
         {
-            // Reading and clearing the flags is the whole rebind, since no view values are bound.
-            long dirtyFlags = this.mDirtyFlags;
+            // Clearing the flags is the whole rebind, since no view values are bound.
             this.mDirtyFlags = 0L;
-            return;
         }
     }
 

@@ -89,7 +89,6 @@ public class MessageBinding extends ViewDataBinding {
     protected void executeBindings() {
         // Only resets the flags under the lock. No view is written.
         synchronized (this) {
-            long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }

@@ -102,9 +102,7 @@ public class ProblemHeadBinding
         synchronized (this)
         {
             // The flags are cleared and nothing else happens, because no expressions are bound.
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
-            return;
         }
     }
 
