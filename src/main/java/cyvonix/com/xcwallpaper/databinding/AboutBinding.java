@@ -94,7 +94,7 @@ public class AboutBinding extends ViewDataBinding {
     }
 
     public static AboutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (AboutBinding) DataBindingUtil.inflate(inflater, R.layout.activity_about, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_about, root, attachToRoot, bindingComponent);
     }
 
     public static AboutBinding inflate(LayoutInflater inflater) {

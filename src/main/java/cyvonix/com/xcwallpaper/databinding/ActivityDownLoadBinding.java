@@ -107,7 +107,7 @@ public class ActivityDownLoadBinding extends ViewDataBinding {
     }
 
     public static ActivityDownLoadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityDownLoadBinding) DataBindingUtil.inflate(inflater, R.layout.activity_down_load, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_down_load, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityDownLoadBinding inflate(LayoutInflater inflater) {

@@ -96,7 +96,7 @@ public class ActivityHistoryBinding extends ViewDataBinding {
     }
 
     public static ActivityHistoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityHistoryBinding) DataBindingUtil.inflate(inflater, R.layout.activity_history, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_history, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityHistoryBinding inflate(LayoutInflater inflater) {

@@ -104,9 +104,9 @@ public class ActivitySettingBinding extends ViewDataBinding {
       // rootLayout and rootView both come from index 0, so they refer to the same root object.
       this.rootLayout = (RelativeLayout)bindings[0];
       // The root's tag is cleared here, after bind has checked it against the expected layout tag.
-      this.rootLayout.setTag((Object)null);
+      this.rootLayout.setTag(null);
       this.rootView = (View)bindings[0];
-      this.rootView.setTag((Object)null);
+      this.rootView.setTag(null);
       this.tvExitLogin = (TextView)bindings[21];
       this.tvNick = (TextView)bindings[7];
       this.tvSex = (TextView)bindings[10];
@@ -160,7 +160,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
    }
 
    public static ActivitySettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-      return (ActivitySettingBinding)DataBindingUtil.inflate(inflater, R.layout.activity_setting, root, attachToRoot, bindingComponent);
+      return DataBindingUtil.inflate(inflater, R.layout.activity_setting, root, attachToRoot, bindingComponent);
    }
 
    public static ActivitySettingBinding inflate(LayoutInflater inflater) {
@@ -169,7 +169,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
 
    public static ActivitySettingBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
       // Inflates without a parent, so layout params from a parent are not applied to the root.
-      return bind(inflater.inflate(R.layout.activity_setting, (ViewGroup)null, false), bindingComponent);
+      return bind(inflater.inflate(R.layout.activity_setting, null, false), bindingComponent);
    }
 
    public static ActivitySettingBinding bind(View view) {

@@ -87,7 +87,7 @@ public class ActivityUpDateNickBinding extends ViewDataBinding {
       // The root tag is cleared only after bind has accepted it, so a later bind call on this same
       // view would throw.
       this.rootLayout = (RelativeLayout)bindings[0];
-      this.rootLayout.setTag((Object)null);
+      this.rootLayout.setTag(null);
       this.meSystemMessageCount = (TextView)bindings[15];
       this.meTotalMoney = (TextView)bindings[14];
       this.nicSave = (TextView)bindings[5];
@@ -147,7 +147,7 @@ public class ActivityUpDateNickBinding extends ViewDataBinding {
    }
 
    public static ActivityUpDateNickBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-      return (ActivityUpDateNickBinding)DataBindingUtil.inflate(inflater, R.layout.activity_up_date_nick, root, attachToRoot, bindingComponent);
+      return DataBindingUtil.inflate(inflater, R.layout.activity_up_date_nick, root, attachToRoot, bindingComponent);
    }
 
    public static ActivityUpDateNickBinding inflate(LayoutInflater inflater) {
@@ -157,7 +157,7 @@ public class ActivityUpDateNickBinding extends ViewDataBinding {
    public static ActivityUpDateNickBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
       // Passing a null parent with attachToRoot false leaves the root unattached; the caller has
       // to add it to a view hierarchy.
-      return bind(inflater.inflate(R.layout.activity_up_date_nick, (ViewGroup)null, false), bindingComponent);
+      return bind(inflater.inflate(R.layout.activity_up_date_nick, null, false), bindingComponent);
    }
 
    public static ActivityUpDateNickBinding bind(View view) {

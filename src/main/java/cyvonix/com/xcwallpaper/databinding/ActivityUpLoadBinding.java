@@ -52,7 +52,7 @@ public class ActivityUpLoadBinding extends ViewDataBinding {
       this.rootLayout = (RelativeLayout)bindings[0];
       // The root's tag is cleared after the tag check in bind, so this view cannot be bound a
       // second time.
-      this.rootLayout.setTag((Object)null);
+      this.rootLayout.setTag(null);
       this.photoCardView = (CardView)bindings[2];
       this.photoDescribeCardView = (CardView)bindings[6];
       this.uploadEtMsg = (EditText)bindings[7];
@@ -61,7 +61,7 @@ public class ActivityUpLoadBinding extends ViewDataBinding {
       this.rootView = (View)bindings[0];
       // This clears the tag on the same object as the line above, because both fields read index
       // 0.
-      this.rootView.setTag((Object)null);
+      this.rootView.setTag(null);
       // Links the root view back to this binding once every field has been looked up.
       this.setRootTag(root);
       this.invalidateAll();
@@ -108,7 +108,7 @@ public class ActivityUpLoadBinding extends ViewDataBinding {
    }
 
    public static ActivityUpLoadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-      return (ActivityUpLoadBinding)DataBindingUtil.inflate(inflater, R.layout.activity_up_load, root, attachToRoot, bindingComponent);
+      return DataBindingUtil.inflate(inflater, R.layout.activity_up_load, root, attachToRoot, bindingComponent);
    }
 
    public static ActivityUpLoadBinding inflate(LayoutInflater inflater) {
@@ -117,7 +117,7 @@ public class ActivityUpLoadBinding extends ViewDataBinding {
 
    public static ActivityUpLoadBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
       // Inflated without a parent, so the root gets no layout params from a container.
-      return bind(inflater.inflate(R.layout.activity_up_load, (ViewGroup)null, false), bindingComponent);
+      return bind(inflater.inflate(R.layout.activity_up_load, null, false), bindingComponent);
    }
 
    public static ActivityUpLoadBinding bind(View view) {

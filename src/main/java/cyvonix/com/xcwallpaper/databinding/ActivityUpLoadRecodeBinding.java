@@ -47,14 +47,14 @@ public class ActivityUpLoadRecodeBinding extends ViewDataBinding {
       this.iUploadCategory = (ImageView)bindings[5];
       this.rootLayout = (RelativeLayout)bindings[0];
       // The tag is cleared after bind's check; rootView below is the same index-0 object.
-      this.rootLayout.setTag((Object)null);
+      this.rootLayout.setTag(null);
       this.recyclerViewUpload = (RecyclerView)bindings[3];
       // Index 2 is the SmartRefreshLayout, and the RecyclerView at index 3 sits inside it in the
       // same layout.
       this.recyclerViewUploadRecodeSmart = (SmartRefreshLayout)bindings[2];
       this.refreshUploadActivity = (RelativeLayout)bindings[4];
       this.rootView = (View)bindings[0];
-      this.rootView.setTag((Object)null);
+      this.rootView.setTag(null);
       this.uploadSkit = (LoadingView)bindings[1];
       // Links the root view to this binding only after every field has been looked up.
       this.setRootTag(root);
@@ -102,7 +102,7 @@ public class ActivityUpLoadRecodeBinding extends ViewDataBinding {
    }
 
    public static ActivityUpLoadRecodeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-      return (ActivityUpLoadRecodeBinding)DataBindingUtil.inflate(inflater, R.layout.activity_up_load_recode, root, attachToRoot, bindingComponent);
+      return DataBindingUtil.inflate(inflater, R.layout.activity_up_load_recode, root, attachToRoot, bindingComponent);
    }
 
    public static ActivityUpLoadRecodeBinding inflate(LayoutInflater inflater) {
@@ -111,7 +111,7 @@ public class ActivityUpLoadRecodeBinding extends ViewDataBinding {
 
    public static ActivityUpLoadRecodeBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
       // With a null parent, the root keeps no layout params until it is attached.
-      return bind(inflater.inflate(R.layout.activity_up_load_recode, (ViewGroup)null, false), bindingComponent);
+      return bind(inflater.inflate(R.layout.activity_up_load_recode, null, false), bindingComponent);
    }
 
    public static ActivityUpLoadRecodeBinding bind(View view) {

@@ -46,7 +46,7 @@ public class ActivityWallPaperSeeItemBinding extends ViewDataBinding {
       this.tabRl = (LinearLayout)bindings[3];
       this.root = (RelativeLayout)bindings[0];
       // Clears the tag on the index-0 root after bind has matched it.
-      this.root.setTag((Object)null);
+      this.root.setTag(null);
       this.viewPagerContainer = (RelativeLayout)bindings[1];
       this.wallRlBack = (RelativeLayout)bindings[4];
       this.wallRlMenu = (RelativeLayout)bindings[6];
@@ -99,7 +99,7 @@ public class ActivityWallPaperSeeItemBinding extends ViewDataBinding {
    }
 
    public static ActivityWallPaperSeeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-      return (ActivityWallPaperSeeItemBinding)DataBindingUtil.inflate(inflater, R.layout.activity_wall_paper_see_item, root, attachToRoot, bindingComponent);
+      return DataBindingUtil.inflate(inflater, R.layout.activity_wall_paper_see_item, root, attachToRoot, bindingComponent);
    }
 
    public static ActivityWallPaperSeeItemBinding inflate(LayoutInflater inflater) {
@@ -108,7 +108,7 @@ public class ActivityWallPaperSeeItemBinding extends ViewDataBinding {
 
    public static ActivityWallPaperSeeItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
       // The root is inflated with no parent and is not attached.
-      return bind(inflater.inflate(R.layout.activity_wall_paper_see_item, (ViewGroup)null, false), bindingComponent);
+      return bind(inflater.inflate(R.layout.activity_wall_paper_see_item, null, false), bindingComponent);
    }
 
    public static ActivityWallPaperSeeItemBinding bind(View view) {

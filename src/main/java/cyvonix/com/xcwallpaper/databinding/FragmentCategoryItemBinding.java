@@ -54,7 +54,7 @@ public class FragmentCategoryItemBinding extends ViewDataBinding {
       this.loadView = (LoadingView)bindings[4];
       this.rootLayout = (RelativeLayout)bindings[0];
       // Clears the root tag after bind has accepted it; binding the same view again would throw.
-      this.rootLayout.setTag((Object)null);
+      this.rootLayout.setTag(null);
       this.recyclerViewLayout = (SmartRefreshLayout)bindings[1];
       this.refreshCategoryActivity = (RelativeLayout)bindings[5];
       // Links the root view back to this binding only after every field has been looked up.
@@ -104,7 +104,7 @@ public class FragmentCategoryItemBinding extends ViewDataBinding {
    }
 
    public static FragmentCategoryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-      return (FragmentCategoryItemBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_category_item, root, attachToRoot, bindingComponent);
+      return DataBindingUtil.inflate(inflater, R.layout.fragment_category_item, root, attachToRoot, bindingComponent);
    }
 
    public static FragmentCategoryItemBinding inflate(LayoutInflater inflater) {
@@ -113,7 +113,7 @@ public class FragmentCategoryItemBinding extends ViewDataBinding {
 
    public static FragmentCategoryItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
       // With no parent, the fragment's root view has no layout params until a container adds it.
-      return bind(inflater.inflate(R.layout.fragment_category_item, (ViewGroup)null, false), bindingComponent);
+      return bind(inflater.inflate(R.layout.fragment_category_item, null, false), bindingComponent);
    }
 
    public static FragmentCategoryItemBinding bind(View view) {

@@ -90,7 +90,7 @@ public class FragmentCategoryListBinding
 
     public static FragmentCategoryListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot, DataBindingComponent component)
     {
-        return (FragmentCategoryListBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_category_list, parent, attachToRoot, component);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_category_list, parent, attachToRoot, component);
     }
 
     @Override

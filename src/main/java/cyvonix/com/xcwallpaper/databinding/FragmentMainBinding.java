@@ -107,7 +107,7 @@ public class FragmentMainBinding
 
     public static FragmentMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot, DataBindingComponent component)
     {
-        return (FragmentMainBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_main, parent, attachToRoot, component);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_main, parent, attachToRoot, component);
     }
 
     @Override

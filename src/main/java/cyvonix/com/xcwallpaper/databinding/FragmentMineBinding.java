@@ -122,7 +122,7 @@ public class FragmentMineBinding
 
     public static FragmentMineBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot, DataBindingComponent component)
     {
-        return (FragmentMineBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_mine, parent, attachToRoot, component);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_mine, parent, attachToRoot, component);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class FragmentWallBinding
 
     public static FragmentWallBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot, DataBindingComponent component)
     {
-        return (FragmentWallBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_wall, parent, attachToRoot, component);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_wall, parent, attachToRoot, component);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class MessageBinding extends ViewDataBinding {
     }
 
     public static MessageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (MessageBinding) DataBindingUtil.inflate(inflater, R.layout.activity_message, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_message, root, attachToRoot, bindingComponent);
     }
 
     public static MessageBinding inflate(LayoutInflater inflater) {

@@ -93,7 +93,7 @@ public class ProblemHeadBinding
 
     public static ProblemHeadBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot, DataBindingComponent component)
     {
-        return (ProblemHeadBinding)DataBindingUtil.inflate(inflater, R.layout.problem_head, parent, attachToRoot, component);
+        return DataBindingUtil.inflate(inflater, R.layout.problem_head, parent, attachToRoot, component);
     }
 
     @Override
