@@ -180,7 +180,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
       // A view not inflated from activity_setting fails with an exception here rather than with a
       // ClassCastException or a null view later.
       if(!"layout/activity_setting_0".equals(view.getTag())) {
-         throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       } else {
          return new ActivitySettingBinding(bindingComponent, view);
       }

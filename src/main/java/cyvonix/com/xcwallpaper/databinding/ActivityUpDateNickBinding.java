@@ -168,7 +168,7 @@ public class ActivityUpDateNickBinding extends ViewDataBinding {
       // The tag must match the layout name with a _0 suffix; any other tag, including null,
       // throws.
       if(!"layout/activity_up_date_nick_0".equals(view.getTag())) {
-         throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       } else {
          return new ActivityUpDateNickBinding(bindingComponent, view);
       }

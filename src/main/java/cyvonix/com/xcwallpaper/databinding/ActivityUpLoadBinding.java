@@ -127,7 +127,7 @@ public class ActivityUpLoadBinding extends ViewDataBinding {
    public static ActivityUpLoadBinding bind(View view, DataBindingComponent bindingComponent) {
       // A wrong or null tag throws here instead of giving a binding built on the wrong views.
       if(!"layout/activity_up_load_0".equals(view.getTag())) {
-         throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       } else {
          return new ActivityUpLoadBinding(bindingComponent, view);
       }

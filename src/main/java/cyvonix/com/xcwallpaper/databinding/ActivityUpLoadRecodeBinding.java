@@ -121,7 +121,7 @@ public class ActivityUpLoadRecodeBinding extends ViewDataBinding {
    public static ActivityUpLoadRecodeBinding bind(View view, DataBindingComponent bindingComponent) {
       // The tag must be exactly the layout name with the _0 suffix; a null tag also throws.
       if(!"layout/activity_up_load_recode_0".equals(view.getTag())) {
-         throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       } else {
          return new ActivityUpLoadRecodeBinding(bindingComponent, view);
       }

@@ -118,7 +118,7 @@ public class ActivityWallPaperSeeItemBinding extends ViewDataBinding {
    public static ActivityWallPaperSeeItemBinding bind(View view, DataBindingComponent bindingComponent) {
       // Any tag other than this layout's _0 tag, null included, throws.
       if(!"layout/activity_wall_paper_see_item_0".equals(view.getTag())) {
-         throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       } else {
          return new ActivityWallPaperSeeItemBinding(bindingComponent, view);
       }

@@ -123,7 +123,7 @@ public class FragmentCategoryItemBinding extends ViewDataBinding {
    public static FragmentCategoryItemBinding bind(View view, DataBindingComponent bindingComponent) {
       // A view inflated from some other layout, or one with a null tag, is rejected here.
       if(!"layout/fragment_category_item_0".equals(view.getTag())) {
-         throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       } else {
          return new FragmentCategoryItemBinding(bindingComponent, view);
       }
