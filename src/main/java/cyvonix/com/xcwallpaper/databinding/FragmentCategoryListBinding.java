@@ -109,14 +109,8 @@ public class FragmentCategoryListBinding
     {
         synchronized (this)
         {
-            boolean pending;
             // Pending is true from construction until the first executeBindings clears the flags.
-            if (this.mDirtyFlags != 0L) {
-                pending = true;
-            } else {
-                pending = false;
-            }
-            return pending;
+            return this.mDirtyFlags != 0L;
         }
     }
 

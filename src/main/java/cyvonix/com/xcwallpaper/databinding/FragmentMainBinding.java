@@ -126,13 +126,7 @@ public class FragmentMainBinding
     {
         synchronized (this)
         {
-            boolean pending;
-            if (this.mDirtyFlags != 0L) {
-                pending = true;
-            } else {
-                pending = false;
-            }
-            return pending;
+            return this.mDirtyFlags != 0L;
         }
     }
 

@@ -141,15 +141,9 @@ public class FragmentMineBinding
     {
         synchronized (this)
         {
-            boolean pending;
             // Returns true only while the flags are nonzero, which is from construction or
             // invalidateAll until the next executeBindings.
-            if (this.mDirtyFlags != 0L) {
-                pending = true;
-            } else {
-                pending = false;
-            }
-            return pending;
+            return this.mDirtyFlags != 0L;
         }
     }
 

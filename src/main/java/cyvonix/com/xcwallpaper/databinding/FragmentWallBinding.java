@@ -113,13 +113,7 @@ public class FragmentWallBinding
     {
         synchronized (this)
         {
-            boolean pending;
-            if (this.mDirtyFlags != 0L) {
-                pending = true;
-            } else {
-                pending = false;
-            }
-            return pending;
+            return this.mDirtyFlags != 0L;
         }
     }
 

@@ -111,14 +111,8 @@ public class ProblemHeadBinding
     {
         synchronized (this)
         {
-            boolean pending;
             // True until the first executeBindings after construction or invalidateAll.
-            if (this.mDirtyFlags != 0L) {
-                pending = true;
-            } else {
-                pending = false;
-            }
-            return pending;
+            return this.mDirtyFlags != 0L;
         }
     }
 
