@@ -118,7 +118,7 @@ public class LoveDao {
     /**
      * 更新点赞对象
      */
-    public static void updateShop(WallPagerLove wpLove) {
+    public static void updateLove(WallPagerLove wpLove) {
         // Matches the row by the entity's key, so wpLove needs a non-null id.
         ApplicationConfig.getDaoSession().getWallPagerLoveDao().update(wpLove);
     }
