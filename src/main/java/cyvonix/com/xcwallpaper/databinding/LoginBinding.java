@@ -43,7 +43,7 @@ public class LoginBinding extends ViewDataBinding {
     public final RelativeLayout sinaLayout;
     private final RelativeLayout mboundView1;
     public final View mboundView10;
-    public final FrameLayout mboundView2;
+    public final FrameLayout mboundView0;
     public final EditText pwdEdit;
     public final CardView pwdCard;
     public final RelativeLayout qqLayout;
@@ -109,9 +109,8 @@ public class LoginBinding extends ViewDataBinding {
         this.mboundView1 = (RelativeLayout) bindings[1];
         this.mboundView10 = (View) bindings[1];
         this.mboundView10.setTag(null);
-        // mboundView2 holds slot 0, the root, not slot 2. Slot 2 is animCardView.
-        this.mboundView2 = (FrameLayout) bindings[0];
-        this.mboundView2.setTag(null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.resetPwdButton = (Button) bindings[13];
         this.loginSkit = (SpinKitView) bindings[25];
         this.thirdLoginLayout = (RelativeLayout) bindings[19];
