@@ -30,25 +30,25 @@ public class LoveDao {
     /**
      * 添加本地用户上传壁纸
      */
-    public static Long insertUserUpLoadWallPaper(UserWallPaperBean messageBean) {
-        return ApplicationConfig.getDaoSession().getUserWallPaperBeanDao().insertOrReplace(messageBean);
+    public static Long insertUserUpLoadWallPaper(UserWallPaperBean userWallPaperBean) {
+        return ApplicationConfig.getDaoSession().getUserWallPaperBeanDao().insertOrReplace(userWallPaperBean);
     }
 
     /**
      * 添加点赞Bean对象
      */
-    public static Long insertLove1(LoveBean lovePagerBean) {
+    public static Long insertLoveBean(LoveBean loveBean) {
         // Plain insert, so a LoveBean with an id that already exists fails instead of replacing
         // the row.
-        return ApplicationConfig.getDaoSession().getLoveBeanDao().insert(lovePagerBean);
+        return ApplicationConfig.getDaoSession().getLoveBeanDao().insert(loveBean);
     }
 
     /**
      * 添加历史Bean对象
      */
-    public static Long insertHistory(HistoryBean lovePagerBean) {
+    public static Long insertHistory(HistoryBean historyBean) {
         // Saving the same history id again replaces the earlier row.
-        return ApplicationConfig.getDaoSession().getHistoryBeanDao().insertOrReplace(lovePagerBean);
+        return ApplicationConfig.getDaoSession().getHistoryBeanDao().insertOrReplace(historyBean);
     }
 
     /**
@@ -69,7 +69,7 @@ public class LoveDao {
     /**
      * 删除点赞bean对象
      */
-    public static void deleteLove1(Long id) {
+    public static void deleteLoveBean(Long id) {
         ApplicationConfig.getDaoSession().getLoveBeanDao().deleteByKey(id);
     }
 
@@ -104,7 +104,7 @@ public class LoveDao {
     /**
      * 清空点赞bean对象
      */
-    public static void deleteLoveAll1() {
+    public static void deleteLoveBeanAll() {
         ApplicationConfig.getDaoSession().getLoveBeanDao().deleteAll();
     }
 
@@ -148,7 +148,7 @@ public class LoveDao {
     /**
      * 查询所有对象
      */
-    public static List<LoveBean> queryAll1() {
+    public static List<LoveBean> queryLoveBeanAll() {
         return ApplicationConfig.getDaoSession().getLoveBeanDao().loadAll();
     }
 
