@@ -417,19 +417,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         // send reset request to server
         if (validatePhone(phone) && validatePassword()) {
-            String macAddress = CommonUtils.getMacAddress(LoginActivity.this);
+            String deviceId = CommonUtils.getDeviceId(LoginActivity.this);
             String tokenStr = null;
             try {
-                tokenStr = EncryptUtils.digest(macAddress + "SALT_PLACEHOLDER");
+                tokenStr = EncryptUtils.digest(deviceId + "SALT_PLACEHOLDER");
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             }
             showLoading();  // show reset progress dialog
-            requestResetPwd(phone, password, code, macAddress, tokenStr);
+            requestResetPwd(phone, password, code, deviceId, tokenStr);
         }
     }
 
-    private void requestResetPwd(String phone, String password, String code, String macAddress, String tokenStr) {
+    private void requestResetPwd(String phone, String password, String code, String deviceId, String tokenStr) {
         String url = "https://api.backend.example/user/index";
         try {
             OkHttpUtils
@@ -437,7 +437,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     .url(url)
                     .tag(this)
                     .addParams("client", "2")
-                    .addParams("h", macAddress)
+                    .addParams("h", deviceId)
                     .addParams("phone", phone)
                     .addParams("password", EncryptUtils.digest(password).toLowerCase())      // all letter should be lowercase
                     .addParams("check_code", code)
@@ -520,22 +520,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         validPhone = validatePhone(phone);
         validPwd = validPhone && validatePassword();
         if (validPhone && validPwd) {
-            String macAddress = CommonUtils.getMacAddress(LoginActivity.this);
+            String deviceId = CommonUtils.getDeviceId(LoginActivity.this);
             String tokenStr = null;
             try {
-                tokenStr = EncryptUtils.digest(macAddress + "SALT_PLACEHOLDER");
+                tokenStr = EncryptUtils.digest(deviceId + "SALT_PLACEHOLDER");
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             }
             showLoading();  // show register progress dialog
-            requestRegister(phone, password, code, macAddress, tokenStr);
+            requestRegister(phone, password, code, deviceId, tokenStr);
         }
     }
 
     /**
      * send register request to server
      */
-    private void requestRegister(String phone, String password, String code, String macAddress, String tokenStr) {
+    private void requestRegister(String phone, String password, String code, String deviceId, String tokenStr) {
         String url = "https://api.backend.example/user/index";
         try {
             OkHttpUtils
@@ -543,7 +543,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     .url(url)
                     .tag(this)
                     .addParams("client", "2")
-                    .addParams("h", macAddress)
+                    .addParams("h", deviceId)
                     .addParams("phone", phone)
                     .addParams("password", EncryptUtils.digest(password).toLowerCase())      // all letter should be lowercase
                     .addParams("check_code", code)
@@ -672,15 +672,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         validPhone = validatePhone(phone);
         validPwd = validPhone && validatePassword();
         if (validPhone && validPwd) {
-            String macAddress = CommonUtils.getMacAddress(LoginActivity.this);
+            String deviceId = CommonUtils.getDeviceId(LoginActivity.this);
             String tokenStr = null;
             try {
-                tokenStr = EncryptUtils.digest(macAddress + "SALT_PLACEHOLDER");
+                tokenStr = EncryptUtils.digest(deviceId + "SALT_PLACEHOLDER");
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             }
             showLoading();  // show login progress dialog
-            requestPasswordLogin(phone, password, macAddress, tokenStr);
+            requestPasswordLogin(phone, password, deviceId, tokenStr);
         }
     }
 
@@ -718,10 +718,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      *
      * @param phone      user phone number
      * @param password   the login password
-     * @param macAddress the device MAC address
+     * @param deviceId the device identity
      * @param tokenStr   the token code
      */
-    private void requestPasswordLogin(String phone, String password, String macAddress, String tokenStr) {
+    private void requestPasswordLogin(String phone, String password, String deviceId, String tokenStr) {
         String url = "https://api.backend.example/user/index";
         try {
             OkHttpUtils
@@ -729,7 +729,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     .url(url)
                     .tag(this)
                     .addParams("client", "2")
-                    .addParams("h", macAddress)
+                    .addParams("h", deviceId)
                     .addParams("phone", phone)
                     .addParams("password", EncryptUtils.digest(password).toLowerCase())      // all letter should be lowercase
                     .addParams("token", tokenStr)
@@ -1008,10 +1008,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (!TextUtils.isEmpty(phone)) {
             boolean validPhone = validatePhone(phone);
             if (validPhone) {
-                final String mac = CommonUtils.getMacAddress(LoginActivity.this);
+                final String deviceId = CommonUtils.getDeviceId(LoginActivity.this);
                 String tokenStr = null;
                 try {
-                    tokenStr = EncryptUtils.digest(mac + "SALT_PLACEHOLDER");
+                    tokenStr = EncryptUtils.digest(deviceId + "SALT_PLACEHOLDER");
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 }
@@ -1022,7 +1022,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         .url(url)
                         .tag(this)
                         .addParams("client", "2")
-                        .addParams("h", mac)
+                        .addParams("h", deviceId)
                         .addParams("phone", phone)
                         .addParams("token", tokenStr)
                         .addParams("num", "1")
@@ -1108,13 +1108,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         try {
             OkHttpUtils.post().url(url).tag(this)
                     .addParams("client", "2")
-                    .addParams("h", CommonUtils.getMacAddress(LoginActivity.this))
+                    .addParams("h", CommonUtils.getDeviceId(LoginActivity.this))
                     .addParams("uid", openId)
                     .addParams("name", userName)
                     .addParams("iconurl", iconUrl)
                     .addParams("gender", gender)
                     .addParams("oauth", oAuthType)
-                    .addParams("token", EncryptUtils.digest(CommonUtils.getMacAddress(LoginActivity.this) + "SALT_PLACEHOLDER"))
+                    .addParams("token", EncryptUtils.digest(CommonUtils.getDeviceId(LoginActivity.this) + "SALT_PLACEHOLDER"))
                     .build()
                     .execute(new StringCallback() {
                         @Override

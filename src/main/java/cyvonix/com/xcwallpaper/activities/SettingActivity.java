@@ -305,7 +305,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .setThemeColor(getResources().getColor(R.color.update_color_dark))
                 .setDeviceId(CommonUtils.getDeviceId(this))
                 .setChannel(getResources().getString(R.string.chanel_name))
-                .setToken(EncryptUtils.encrypt(CommonUtils.getDeviceId(this) + "YOUR_TOKEN_SALT"))
+                .setToken(EncryptUtils.digest(CommonUtils.getDeviceId(this) + "YOUR_TOKEN_SALT"))
                 .setUpdateUrl(updateUrl)
                 .build()
                 .checkNewApp(new UpdateCallback() {
@@ -369,7 +369,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .addParams("client", "2")
                 .addParams("h", CommonUtils.getDeviceId(this))
                 .addParams("chan_name","")
-                .addParams("token",EncryptUtils.encrypt(CommonUtils.getDeviceId(this)+"YOUR_TOKEN_SALT"))
+                .addParams("token",EncryptUtils.digest(CommonUtils.getDeviceId(this)+"YOUR_TOKEN_SALT"))
                 .addParams("type", "1")
                 .build()
                 .execute(new StringCallback() {
@@ -727,7 +727,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             String token = null;
             try
             {
-                token = EncryptUtils.encrypt(deviceId + "YOUR_TOKEN_SALT");
+                token = EncryptUtils.digest(deviceId + "YOUR_TOKEN_SALT");
             } catch (NoSuchAlgorithmException e)
             {
                 e.printStackTrace();

@@ -145,7 +145,7 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
             return;
         }
         loadingView.setVisibility(View.VISIBLE);
-        String h = CommonUtils.getClientHash(this);
+        String h = CommonUtils.getDeviceId(this);
         String token = null;
         try {
             token = EncryptUtils.digest(h + "YOUR_TOKEN_SALT");
@@ -229,7 +229,7 @@ public class UpDateNickActivity extends BaseActivity implements View.OnClickList
             selectedSex = 2;
         }
         loadingView.setVisibility(View.VISIBLE);
-        String hashValue = CommonUtils.getClientHash(UpDateNickActivity.this);
+        String hashValue = CommonUtils.getDeviceId(UpDateNickActivity.this);
         String token = null;
         try {
             token = EncryptUtils.digest(hashValue + "YOUR_TOKEN_SALT");

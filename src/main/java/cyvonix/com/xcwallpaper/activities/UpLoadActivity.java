@@ -182,7 +182,7 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
         try {
             OkHttpUtils.post().url("http://api.wallpaper.example/MobileWallpaper/index").tag(this)
                     .addParams("client", "2").addParams("h", deviceId)
-                    .addParams("option","1").addParams("token",EncryptUtils.hash(deviceId+ "YOUR_TOKEN_SALT"))
+                    .addParams("option","1").addParams("token",EncryptUtils.digest(deviceId+ "YOUR_TOKEN_SALT"))
                     .addParams("type", "12").build().execute(new StringCallback() {
 
                         @Override
@@ -247,18 +247,18 @@ public class UpLoadActivity extends BaseActivity implements View.OnClickListener
         wallpaperPrefs = getSharedPreferences("wallpaperTime", Context.MODE_PRIVATE);
         deviceId = CommonUtils.getDeviceId(UpLoadActivity.this);
         try {
-            token = EncryptUtils.hash(deviceId+"YOUR_TOKEN_SALT");
+            token = EncryptUtils.digest(deviceId+"YOUR_TOKEN_SALT");
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
         initPhotoDialog();
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.photoCardView.getLayoutParams();
-        lp.width = (CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dip2px(this,45))/2;
-        lp.height = (int)((CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dip2px(this,45))/2*CROP_ASPECT_RATIO);
+        lp.width = (CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dpToPx(this,45))/2;
+        lp.height = (int)((CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dpToPx(this,45))/2*CROP_ASPECT_RATIO);
         binding.photoCardView.setLayoutParams(lp);
         LinearLayout.LayoutParams tipPhotos = (LinearLayout.LayoutParams) binding.uploadLvTip.getLayoutParams();
-        tipPhotos.width = (CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dip2px(this,45))/2;
-        tipPhotos.height = (int)((CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dip2px(this,45))/2*CROP_ASPECT_RATIO);
+        tipPhotos.width = (CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dpToPx(this,45))/2;
+        tipPhotos.height = (int)((CommonUtils.getDisplayMetrics(this).widthPixels-CommonUtils.dpToPx(this,45))/2*CROP_ASPECT_RATIO);
         binding.uploadLvTip.setLayoutParams(tipPhotos);
     }
 

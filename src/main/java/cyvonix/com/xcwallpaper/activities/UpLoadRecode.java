@@ -134,10 +134,10 @@ public class UpLoadRecode extends BaseActivity implements View.OnClickListener, 
                     .url("http://api.wallpaper.example/user/index")
                     .tag(UpLoadRecode.this)
                     .addParams("client", "2")
-                    .addParams("h", CommonUtils.getClientHash(UpLoadRecode.this))
+                    .addParams("h", CommonUtils.getDeviceId(UpLoadRecode.this))
                     .addParams("user_id", getSharedPreferences("xc_loginUserInfo", MODE_PRIVATE).getString(getResources().getString(R.string.upload_recode_user_id), ""))
                     .addParams("page", page + "")
-                    .addParams("token", EncryptUtils.digest(CommonUtils.getClientHash(UpLoadRecode.this) + "YOUR_TOKEN_SALT"))
+                    .addParams("token", EncryptUtils.digest(CommonUtils.getDeviceId(UpLoadRecode.this) + "YOUR_TOKEN_SALT"))
                     .addParams("type", "6")
                     .build()
                     .execute(new StringCallback() {

@@ -70,7 +70,7 @@ public class WallBaseActivity extends AppCompatActivity implements
 
     // 刷新网络状态
     public void refreshNetworkState() {
-        networkState = NetworkUtils.getNetworkState(this);
+        networkState = NetworkUtils.getNetworkType(this);
 
         isConnected();
     }

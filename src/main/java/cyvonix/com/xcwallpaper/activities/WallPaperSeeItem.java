@@ -85,7 +85,7 @@ public class WallPaperSeeItem extends WallBaseActivity implements View.OnClickLi
         categoryId = extras.getString("category_id");
         page = extras.getInt("page");
         totalCount = Integer.parseInt(extras.getString("totalCount"));
-        clientHash = CommonUtils.getClientHash(this);
+        clientHash = CommonUtils.getDeviceId(this);
         loginPrefs = getSharedPreferences("xc_loginUserInfo", MODE_PRIVATE);
         EventBus.getDefault().register(this);
 
@@ -140,7 +140,7 @@ public class WallPaperSeeItem extends WallBaseActivity implements View.OnClickLi
             OkHttpUtils.post().url(ApiUrls.wallpaperIndexUrl).tag(this)
                     .addParams("client", "2")
                     .addParams("h", clientHash)
-                    .addParams("token", EncryptUtils.encrypt(clientHash + "YOUR_TOKEN_SALT"))
+                    .addParams("token", EncryptUtils.digest(clientHash + "YOUR_TOKEN_SALT"))
                     .addParams("type", "7")
                     .addParams("cate_id", categoryId)
                     .addParams("page", (page + 1) + "")
@@ -256,7 +256,7 @@ public class WallPaperSeeItem extends WallBaseActivity implements View.OnClickLi
             OkHttpUtils.post().url(ApiUrls.wallpaperIndexUrl).tag(this)
                     .addParams("client", "2")
                     .addParams("h", clientHash)
-                    .addParams("token", EncryptUtils.encrypt(clientHash + "YOUR_TOKEN_SALT"))
+                    .addParams("token", EncryptUtils.digest(clientHash + "YOUR_TOKEN_SALT"))
                     .addParams("type", type)
                     .addParams("user_id", loginPrefs.getString("user_id", ""))
                     .addParams("wp_id", wallpaper.getWp_id())

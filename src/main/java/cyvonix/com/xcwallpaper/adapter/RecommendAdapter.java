@@ -203,15 +203,15 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             RelativeLayout.LayoutParams imageRawLp = (RelativeLayout.LayoutParams) ((TwoImageViewHolder)viewHolder).imageRowLayout.getLayoutParams();
 
             // Row height is the width of one of two columns at a 2:3 ratio. For example, a 1080 px
-            // screen at density 3 gives dp2px(34) = 102, so (1080 - 102) / 2 = 489 and 489 × 1.5 =
+            // screen at density 3 gives dpToPx(34) = 102, so (1080 - 102) / 2 = 489 and 489 × 1.5 =
             // 733 px.
-            imageRawLp.height = (int) (((ds.widthPixels-CommonUtils.dp2px(context,34))/2.0f)*(1.5f));
+            imageRawLp.height = (int) (((ds.widthPixels-CommonUtils.dpToPx(context,34))/2.0f)*(1.5f));
             ((TwoImageViewHolder)viewHolder).imageRowLayout.setLayoutParams(imageRawLp);
 
             RelativeLayout.LayoutParams mainLineLp= (RelativeLayout.LayoutParams) ((TwoImageViewHolder)viewHolder).mainLineLayout.getLayoutParams();
             // The title card height is valid here only because each holder measures the card once
             // when it is created. The extra 50 dp is added on top of the image row and the card.
-            mainLineLp.height =  imageRawLp.height+((TwoImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dp2px(context,50);
+            mainLineLp.height =  imageRawLp.height+((TwoImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dpToPx(context,50);
             ((TwoImageViewHolder)viewHolder).mainLineLayout.setLayoutParams(mainLineLp);
 
         } else if (viewHolder instanceof ThreeImageViewHolder) {
@@ -266,11 +266,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             RelativeLayout.LayoutParams imageRawLp = (RelativeLayout.LayoutParams) ((ThreeImageViewHolder)viewHolder).imageRowLayout.getLayoutParams();
             // Same as the two-image row but with three columns. On a 1080 px screen at density 3:
             // (1080 - 102) / 3 = 326, and 326 × 1.5 = 489 px.
-            imageRawLp.height = (int) (((ds.widthPixels-CommonUtils.dp2px(context,34))/3.0f)*(1.5f));
+            imageRawLp.height = (int) (((ds.widthPixels-CommonUtils.dpToPx(context,34))/3.0f)*(1.5f));
             ((ThreeImageViewHolder)viewHolder).imageRowLayout.setLayoutParams(imageRawLp);
 
             RelativeLayout.LayoutParams mainLineLp= (RelativeLayout.LayoutParams) ((ThreeImageViewHolder)viewHolder).mainLineLayout.getLayoutParams();
-            mainLineLp.height =  imageRawLp.height+((ThreeImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dp2px(context,50);
+            mainLineLp.height =  imageRawLp.height+((ThreeImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dpToPx(context,50);
             ((ThreeImageViewHolder)viewHolder).mainLineLayout.setLayoutParams(mainLineLp);
 
 
@@ -334,11 +334,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ViewGroup.LayoutParams imageRawLp = ((FourImageViewHolder)viewHolder).imageRowLayout.getLayoutParams();
             // The full content width is used with no column division, so one 1080 px screen at
             // density 3 gives (1080 - 102) × 1.5 = 1467 px.
-            imageRawLp.height = (int) (((ds.widthPixels-CommonUtils.dp2px(context,34)))*(1.5f));
+            imageRawLp.height = (int) (((ds.widthPixels-CommonUtils.dpToPx(context,34)))*(1.5f));
             ((FourImageViewHolder)viewHolder).imageRowLayout.setLayoutParams(imageRawLp);
 
             RelativeLayout.LayoutParams mainLineLp= (RelativeLayout.LayoutParams) ((FourImageViewHolder)viewHolder).mainLineLayout.getLayoutParams();
-            mainLineLp.height =  imageRawLp.height+((FourImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dp2px(context,50);
+            mainLineLp.height =  imageRawLp.height+((FourImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dpToPx(context,50);
             ((FourImageViewHolder)viewHolder).mainLineLayout.setLayoutParams(mainLineLp);
 
         } else if (viewHolder instanceof FiveImageViewHolder) {
@@ -404,11 +404,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             RelativeLayout.LayoutParams imageRawLp = (RelativeLayout.LayoutParams) ((FiveImageViewHolder)viewHolder).imageRowLayout.getLayoutParams();
 
             // The divisor of 2 here matches the two-image layout, not the image count of five.
-            imageRawLp.height = (int) (((ds.widthPixels-CommonUtils.dp2px(context,34))/2.0f)*(1.5f));
+            imageRawLp.height = (int) (((ds.widthPixels-CommonUtils.dpToPx(context,34))/2.0f)*(1.5f));
             ((FiveImageViewHolder)viewHolder).imageRowLayout.setLayoutParams(imageRawLp);
 
             RelativeLayout.LayoutParams mainLineLp= (RelativeLayout.LayoutParams) ((FiveImageViewHolder)viewHolder).mainLineLayout.getLayoutParams();
-            mainLineLp.height =  imageRawLp.height+((FiveImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dp2px(context,50);
+            mainLineLp.height =  imageRawLp.height+((FiveImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dpToPx(context,50);
             ((FiveImageViewHolder)viewHolder).mainLineLayout.setLayoutParams(mainLineLp);
 
 
@@ -484,20 +484,20 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Integer arithmetic throughout, so each step truncates. On a 1080 px screen at
             // density 3: (1080 - 102 - 12) / 2 = 483, then 483 × 3 / 2 = 724 px. Multiplying
             // before dividing keeps the half pixel from being lost early.
-            imageRawLp.height = ((ds.widthPixels-CommonUtils.dp2px(context,34)  - CommonUtils.dp2px(context,4))/2)*3/2 ;
+            imageRawLp.height = ((ds.widthPixels-CommonUtils.dpToPx(context,34)  - CommonUtils.dpToPx(context,4))/2)*3/2 ;
             ((SixImageViewHolder)viewHolder).imageRowLayout.setLayoutParams(imageRawLp);
 
             RelativeLayout.LayoutParams imageRowFourLp = (RelativeLayout.LayoutParams) ((SixImageViewHolder)viewHolder).imageRowFourLayout.getLayoutParams();
             // Four columns on the second row, again in integers. On a 1080 px screen at density 3:
             // (1080 - 75 - 36) / 4 = 242, then 242 × 3 / 2 = 363 px.
-            imageRowFourLp.height = (( ds.widthPixels - CommonUtils.dp2px(context,25)  - CommonUtils.dp2px(context,12))/4)*3/2 ;
+            imageRowFourLp.height = (( ds.widthPixels - CommonUtils.dpToPx(context,25)  - CommonUtils.dpToPx(context,12))/4)*3/2 ;
             ((SixImageViewHolder)viewHolder).imageRowFourLayout.setLayoutParams(imageRowFourLp);
 
 
             RelativeLayout.LayoutParams mainLineLp= (RelativeLayout.LayoutParams) ((SixImageViewHolder)viewHolder).mainLineLayout.getLayoutParams();
             // With two image rows, the container must hold both row heights plus the title card
             // and the 50 dp margin.
-            mainLineLp.height =  imageRawLp.height+imageRowFourLp.height+((SixImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dp2px(context,50);
+            mainLineLp.height =  imageRawLp.height+imageRowFourLp.height+((SixImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dpToPx(context,50);
             ((SixImageViewHolder)viewHolder).mainLineLayout.setLayoutParams(mainLineLp);
 
 
@@ -584,16 +584,16 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Layouts with two rows subtract 38 dp instead of 34 dp before splitting into two
             // columns. On a 1080 px screen at density 3: (1080 - 114) / 2 = 483, and 483 × 1.5 =
             // 724 px.
-            imageRawLp.height = (int) (((ds.widthPixels-CommonUtils.dp2px(context,38))/2.0f)*(1.5f));
+            imageRawLp.height = (int) (((ds.widthPixels-CommonUtils.dpToPx(context,38))/2.0f)*(1.5f));
             ((SevenImageViewHolder)viewHolder).imageRowLayout.setLayoutParams(imageRawLp);
 
             RelativeLayout.LayoutParams imageRawFourLp = (RelativeLayout.LayoutParams) ((SevenImageViewHolder)viewHolder).imageRowFourLayout.getLayoutParams();
             // Here the second row uses the same two-column height as the first.
-            imageRawFourLp.height = (int) (((ds.widthPixels-CommonUtils.dp2px(context,38))/2.0f)*(1.5f));
+            imageRawFourLp.height = (int) (((ds.widthPixels-CommonUtils.dpToPx(context,38))/2.0f)*(1.5f));
             ((SevenImageViewHolder)viewHolder).imageRowFourLayout.setLayoutParams(imageRawFourLp);
 
             RelativeLayout.LayoutParams mainLineLp= (RelativeLayout.LayoutParams) ((SevenImageViewHolder)viewHolder).mainLineLayout.getLayoutParams();
-            mainLineLp.height =  imageRawLp.height+imageRawFourLp.height+((SevenImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dp2px(context,50);
+            mainLineLp.height =  imageRawLp.height+imageRawFourLp.height+((SevenImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dpToPx(context,50);
             ((SevenImageViewHolder)viewHolder).mainLineLayout.setLayoutParams(mainLineLp);
 
 
@@ -682,19 +682,19 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             DisplayMetrics ds = CommonUtils.getDisplayMetrics(activity);
 
             RelativeLayout.LayoutParams imageRawLp = (RelativeLayout.LayoutParams) ((EightImageViewHolder)viewHolder).imageRowLayout.getLayoutParams();
-            imageRawLp.height = (int) (((ds.widthPixels-CommonUtils.dp2px(context,38))/2.0f)*(1.5f));
+            imageRawLp.height = (int) (((ds.widthPixels-CommonUtils.dpToPx(context,38))/2.0f)*(1.5f));
             ((EightImageViewHolder)viewHolder).imageRowLayout.setLayoutParams(imageRawLp);
 
 
             ViewGroup.LayoutParams imageRawFourLp = ((EightImageViewHolder)viewHolder).imageRowFourLayout.getLayoutParams();
             // The second row splits into three columns after 42 dp. On a 1080 px screen at density
             // 3: (1080 - 126) / 3 = 318, and 318 × 1.5 = 477 px.
-            imageRawFourLp.height = (int) (((ds.widthPixels-CommonUtils.dp2px(context,42))/3.0f)*(1.5f));
+            imageRawFourLp.height = (int) (((ds.widthPixels-CommonUtils.dpToPx(context,42))/3.0f)*(1.5f));
             ((EightImageViewHolder)viewHolder).imageRowFourLayout.setLayoutParams(imageRawFourLp);
 
 
             RelativeLayout.LayoutParams mainLineLp= (RelativeLayout.LayoutParams) ((EightImageViewHolder)viewHolder).mainLineLayout.getLayoutParams();
-            mainLineLp.height =  imageRawLp.height+imageRawFourLp.height+((EightImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dp2px(context,50);
+            mainLineLp.height =  imageRawLp.height+imageRawFourLp.height+((EightImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dpToPx(context,50);
             ((EightImageViewHolder)viewHolder).mainLineLayout.setLayoutParams(mainLineLp);
 
         } else if (viewHolder instanceof NineImageViewHolder) {
@@ -789,19 +789,19 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             DisplayMetrics ds = CommonUtils.getDisplayMetrics(activity);
 
             RelativeLayout.LayoutParams imageRawLp = (RelativeLayout.LayoutParams) ((NineImageViewHolder)viewHolder).imageRowLayout.getLayoutParams();
-            imageRawLp.height = (int) (((ds.widthPixels-CommonUtils.dp2px(context,38))/2.0f)*(1.5f));
+            imageRawLp.height = (int) (((ds.widthPixels-CommonUtils.dpToPx(context,38))/2.0f)*(1.5f));
             ((NineImageViewHolder)viewHolder).imageRowLayout.setLayoutParams(imageRawLp);
 
 
             RelativeLayout.LayoutParams imageRawFourLp = (RelativeLayout.LayoutParams) ((NineImageViewHolder)viewHolder).imageRowFourLayout.getLayoutParams();
             // The second row splits into four columns after 46 dp. On a 1080 px screen at density
             // 3: (1080 - 138) / 4 = 235.5, and 235.5 × 1.5 = 353 px after truncation.
-            imageRawFourLp.height = (int) (((ds.widthPixels-CommonUtils.dp2px(context,46))/4.0f)*(1.5f));
+            imageRawFourLp.height = (int) (((ds.widthPixels-CommonUtils.dpToPx(context,46))/4.0f)*(1.5f));
             ((NineImageViewHolder)viewHolder).imageRowFourLayout.setLayoutParams(imageRawFourLp);
 
 
             RelativeLayout.LayoutParams mainLineLp= (RelativeLayout.LayoutParams) ((NineImageViewHolder)viewHolder).mainLineLayout.getLayoutParams();
-            mainLineLp.height =  imageRawLp.height+imageRawFourLp.height+((NineImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dp2px(context,50);
+            mainLineLp.height =  imageRawLp.height+imageRawFourLp.height+((NineImageViewHolder)viewHolder).titleCardView.getMeasuredHeight() + CommonUtils.dpToPx(context,50);
             ((NineImageViewHolder)viewHolder).mainLineLayout.setLayoutParams(mainLineLp);
 
         }

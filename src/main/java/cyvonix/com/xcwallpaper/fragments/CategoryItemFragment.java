@@ -43,7 +43,6 @@ import cyvonix.com.xcwallpaper.databinding.FragmentCategoryItemBinding;
 import cyvonix.com.xcwallpaper.callback.ImageClickListener;
 import cyvonix.com.xcwallpaper.utils.CommonUtils;
 import cyvonix.com.xcwallpaper.utils.EncryptUtils;
-import cyvonix.com.xcwallpaper.utils.NetworkUtils2;
 
 public class CategoryItemFragment extends Fragment implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener, ImageClickListener {
 
@@ -116,7 +115,7 @@ public class CategoryItemFragment extends Fragment implements View.OnClickListen
             OkHttpUtils.post().url(ApiUrls.wallpaperIndexUrl).tag(this)
                     .addParams("client", "2")
                     .addParams("h", deviceId)
-                    .addParams("token", EncryptUtils.encrypt(deviceId + "YOUR_TOKEN_SALT"))
+                    .addParams("token", EncryptUtils.digest(deviceId + "YOUR_TOKEN_SALT"))
                     .addParams("type", "7")
                     .addParams("cate_id", categoryId)
                     .addParams("page", "" + page)
@@ -266,7 +265,7 @@ public class CategoryItemFragment extends Fragment implements View.OnClickListen
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
         //加载更多
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!CommonUtils.isNetworkAvailable(getContext())) {
             //没有网络不使用加载更多
             refreshLayout.finishLoadMore();
             refreshLayout.setNoMoreData(true);
@@ -289,7 +288,7 @@ public class CategoryItemFragment extends Fragment implements View.OnClickListen
     public void onRefresh(RefreshLayout refreshlayout) {
         binding.refreshCategoryActivity.setVisibility(View.GONE);
         //下拉刷新
-        if (NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (CommonUtils.isNetworkAvailable(getContext())) {
             page = 0;
             loadPage(page);
         } else {

@@ -143,7 +143,7 @@ public class CategoryListFragment extends Fragment {
                     .addParams("client", "2")
                     .addParams("h", deviceId)
                     .addParams("option", "1")
-                    .addParams("token", EncryptUtils.encrypt(deviceId + "YOUR_TOKEN_SALT"))
+                    .addParams("token", EncryptUtils.digest(deviceId + "YOUR_TOKEN_SALT"))
                     .addParams("type", "12").build()
                     .execute(new StringCallback() {
                         @Override
@@ -210,7 +210,7 @@ public class CategoryListFragment extends Fragment {
             OkHttpUtils.post().url(ApiUrls.wallpaperIndexUrl).tag(this)
                     .addParams("client", "2")
                     .addParams("h", deviceId)
-                    .addParams("token", EncryptUtils.encrypt(deviceId + "YOUR_TOKEN_SALT"))
+                    .addParams("token", EncryptUtils.digest(deviceId + "YOUR_TOKEN_SALT"))
                     .addParams("type", "6").build()
                     .execute(new StringCallback() {
                         @Override

@@ -125,7 +125,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, OnLo
         recommendList = new ArrayList<RecommandBean.ListBean>();
         // The client hash is computed once and reused for the h and token parameters of every
         // request.
-        clientHash = CommonUtils.getClientHash(getActivity());
+        clientHash = CommonUtils.getDeviceId(getActivity());
         adapter = new RecommendAdapter(getContext(), getActivity());
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -178,7 +178,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, OnLo
 
     private void initData() {
         initViews();
-        if (CommonUtils.isNetworkConnected(getActivity())) {//网络断开时加载本地数据
+        if (CommonUtils.isNetworkAvailable(getActivity())) {//网络断开时加载本地数据
             isNetConnected = true;
             binding.noNetLayout.setVisibility(View.GONE);//隐藏无网络连接布局(网络链接好的时候隐藏它)
         } else {
@@ -223,7 +223,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, OnLo
             OkHttpUtils.post().url("http://api.wallpaper-service.example/Recommend/api").tag(this)
                     .addParams("client", "2")
                     .addParams("h", clientHash)
-                    .addParams("token", EncryptUtils.encrypt(clientHash + "YOUR_TOKEN_SALT"))
+                    .addParams("token", EncryptUtils.digest(clientHash + "YOUR_TOKEN_SALT"))
                     .addParams("type", REQUEST_TYPE)
                     .addParams("page", pageIndex + "")
                     .build().execute(new StringCallback() {

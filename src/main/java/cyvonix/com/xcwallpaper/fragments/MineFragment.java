@@ -218,7 +218,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		try {
 			OkHttpUtils.post().url("http://api.wallpaper.example/user/index").tag(this).addParams("client", "2")
 					.addParams("h", deviceId).addParams("option", "2")
-					.addParams("token", EncryptUtils.encrypt(deviceId + "TOKEN_SALT_PLACEHOLDER")).addParams("user_id", loginPrefs.getString("user_id", ""))
+					.addParams("token", EncryptUtils.digest(deviceId + "TOKEN_SALT_PLACEHOLDER")).addParams("user_id", loginPrefs.getString("user_id", ""))
 					.addParams("type", "10").build().execute(new StringCallback() {
 
 				@Override
@@ -424,7 +424,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	public void requestSystemMessageTime() {
 		try {
 			OkHttpUtils.post().url("http://api.wallpaper.example/user/index").tag(this).addParams("client", "2").addParams("h", deviceId)
-					.addParams("token", EncryptUtils.encrypt(deviceId + "TOKEN_SALT_PLACEHOLDER")).addParams("page", pageIndex + "").addParams("user_id", loginPrefs.getString("user_id", ""))
+					.addParams("token", EncryptUtils.digest(deviceId + "TOKEN_SALT_PLACEHOLDER")).addParams("page", pageIndex + "").addParams("user_id", loginPrefs.getString("user_id", ""))
 					.addParams("type", "8")
 					.build().execute(new StringCallback() {
 				@Override

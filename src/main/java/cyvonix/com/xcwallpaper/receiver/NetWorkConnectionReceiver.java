@@ -19,7 +19,7 @@ public class NetWorkConnectionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (WallBaseActivity.networkListener != null) {
-            WallBaseActivity.networkListener.onNetworkChanged(NetworkUtils.getNetworkState(context));
+            WallBaseActivity.networkListener.onNetworkChanged(NetworkUtils.getNetworkType(context));
         }
     }
 }

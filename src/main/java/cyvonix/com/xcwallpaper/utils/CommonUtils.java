@@ -37,14 +37,6 @@ public class CommonUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int dip2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     /**
      * The device identity sent as "h" with each request: ANDROID_ID, or an id made once and kept
      * in the preferences when the system has none.
@@ -63,22 +55,10 @@ public class CommonUtils {
         return id;
     }
 
-    public static String getClientHash(Context context) {
-        return getDeviceId(context);
-    }
-
-    public static String getMacAddress(Context context) {
-        return getDeviceId(context);
-    }
-
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
-    }
-
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
     }
 
     /**

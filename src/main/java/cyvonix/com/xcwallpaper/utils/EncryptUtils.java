@@ -17,12 +17,4 @@ public class EncryptUtils {
         }
         return hex.toString();
     }
-
-    public static String encrypt(String text) throws NoSuchAlgorithmException {
-        return digest(text);
-    }
-
-    public static String hash(String text) throws NoSuchAlgorithmException {
-        return digest(text);
-    }
 }

@@ -17,8 +17,4 @@ public class NetworkUtils {
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 0;
     }
-
-    public static int getNetworkState(Context context) {
-        return getNetworkType(context);
-    }
 }
